@@ -1,0 +1,148 @@
+package com.obnotia.fannatix.game.classes;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One user's team entry within one league. It is written to a Parcel field by field, and there is
+ * no Parcel-reading constructor in this class.
+ */
+public class Comunity implements Parcelable {
+
+    String user_iduser;
+    String liga_idliga;
+    String nombreliga;
+    String nombre_equipo;
+    int veces_primero;
+    int puntos;
+    String img_equipo;
+    int valor_equipo;
+    String idequipo;
+
+    /**
+     * Leaves every string null and every int 0 until the setters run.
+     */
+    public Comunity() {}
+
+    /**
+     * Arguments are positional, and strings next to each other can be swapped without a compile
+     * error. vecesprimero fills veces_primero, and valorEquipo fills valor_equipo.
+     */
+    public Comunity(String user_iduser, String liga_idliga, String nombreliga, String nombre_equipo, int vecesprimero, int puntos, String img_equipo, int valorEquipo, String idequipo) {
+        this.user_iduser = user_iduser;
+        this.liga_idliga = liga_idliga;
+        this.nombreliga = nombreliga;
+        this.nombre_equipo = nombre_equipo;
+        this.veces_primero = vecesprimero;
+        this.puntos = puntos;
+        this.img_equipo = img_equipo;
+        this.valor_equipo = valorEquipo;
+        this.idequipo = idequipo;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(user_iduser);
+        dest.writeString(liga_idliga);
+        dest.writeString(nombreliga);
+        dest.writeString(nombre_equipo);
+        dest.writeInt(veces_primero);
+        dest.writeInt(puntos);
+        dest.writeString(img_equipo);
+        dest.writeInt(valor_equipo);
+        dest.writeString(idequipo);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getIdequipo() {
+        return idequipo;
+    }
+
+    public void setIdequipo(String idequipo) {
+        this.idequipo = idequipo;
+    }
+
+    /**
+     * Accessor names differ from the fields. Iduser maps to user_iduser, and Imagen maps to
+     * img_equipo.
+     */
+    public String getIduser() {
+        return user_iduser;
+    }
+
+    public void setIduser(String iduser) {
+        this.user_iduser = iduser;
+    }
+
+    public String getLiga_idliga() {
+        return liga_idliga;
+    }
+
+    public void setLiga_idliga(String liga_idliga) {
+        this.liga_idliga = liga_idliga;
+    }
+
+    public String getNombreliga() {
+        return nombreliga;
+    }
+
+    public void setNombreliga(String nombreliga) {
+        this.nombreliga = nombreliga;
+    }
+
+    public String getNombre_equipo() {
+        return nombre_equipo;
+    }
+
+    public void setNombre_equipo(String nombre_equipo) {
+        this.nombre_equipo = nombre_equipo;
+    }
+
+    public int getVeces_primero() {
+        return veces_primero;
+    }
+
+    public void setVeces_primero(int veces_primero) {
+        this.veces_primero = veces_primero;
+    }
+
+    public int getPuntos() {
+        return puntos;
+    }
+
+    public void setPuntos(int puntos) {
+        this.puntos = puntos;
+    }
+
+    public String getImagen() {
+        return img_equipo;
+    }
+
+    public void setImagen(String imagen) {
+        this.img_equipo = imagen;
+    }
+
+    public int getValor_equipo() {
+        return valor_equipo;
+    }
+
+    public void setValor_equipo(int valor_equipo) {
+        this.valor_equipo = valor_equipo;
+    }
+
+    public static final Parcelable.Creator<User_has_liga> CREATOR = new Parcelable.Creator<User_has_liga>() {
+        public User_has_liga createFromParcel(Parcel in) {
+            return new User_has_liga(in);
+        }
+
+        public User_has_liga[] newArray(int size) {
+            return new User_has_liga[size];
+        }
+    };
+
+
+}
