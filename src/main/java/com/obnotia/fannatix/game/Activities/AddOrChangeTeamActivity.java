@@ -195,7 +195,7 @@ public class AddOrChangeTeamActivity extends AppCompatActivity {
 
             String creds = String.format("%s:%s", getResources().getString(R.string.username_api), getResources().getString(R.string.pass_api));
             String auth = "Basic " + Base64.encodeToString(
-                    creds.getBytes(), Base64.DEFAULT);
+                    creds.getBytes(), Base64.NO_WRAP);
 
             headers.put("Authorization", auth);
 

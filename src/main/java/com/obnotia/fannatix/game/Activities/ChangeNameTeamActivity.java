@@ -203,7 +203,7 @@ public class ChangeNameTeamActivity extends AppCompatActivity {
                         headers.put("Accept", "application/json");
                         headers.put("Content-Type", "application/json");
                         String creds = String.format("%s:%s", getResources().getString(R.string.username_api), getResources().getString(R.string.pass_api));
-                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                         headers.put("Authorization", auth);
                         return headers;
                     }

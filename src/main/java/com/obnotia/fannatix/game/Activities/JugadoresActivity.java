@@ -175,7 +175,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 headers.put("Content-Type", "application/json");
 
                 String creds = String.format("%s:%s",getResources().getString(R.string.username_api),getResources().getString(R.string.pass_api));
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), android.util.Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), android.util.Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
             }

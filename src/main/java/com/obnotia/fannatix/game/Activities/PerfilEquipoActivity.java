@@ -172,7 +172,7 @@ public class PerfilEquipoActivity extends AppCompatActivity {
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json");
                 String creds = String.format("%s:%s", getResources().getString(R.string.username_api), getResources().getString(R.string.pass_api));
-                String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
 
                 return headers;
@@ -211,7 +211,7 @@ public class PerfilEquipoActivity extends AppCompatActivity {
           mTitle.setText(nombre_equipo);
 
             String creds = String.format("%s:%s", getResources().getString(R.string.username_api), getResources().getString(R.string.pass_api));
-            String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+            String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
             //cargamos la imagen con el header
             url = new GlideUrl(URL_BASE+ImgEquipo, new LazyHeaders.Builder()
                     .setHeader("Authorization", auth)

@@ -182,7 +182,7 @@ public class PerfilUsuarioEquipos extends AppCompatActivity{
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json");
                 String creds = String.format("%s:%s", getResources().getString(R.string.username_api), getResources().getString(R.string.pass_api));
-                String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
 
                 return headers;
@@ -220,7 +220,7 @@ public class PerfilUsuarioEquipos extends AppCompatActivity{
             //cargamos el escudo con glide
             //creamos el header
             String creds = String.format("%s:%s", getResources().getString(R.string.username_api), getResources().getString(R.string.pass_api));
-            String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+            String auth = "Basic " + android.util.Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
             //cargamos la imagen con el header
             url = new GlideUrl(URL_BASE+img_equipo, new LazyHeaders.Builder()
                     .setHeader("Authorization", auth)

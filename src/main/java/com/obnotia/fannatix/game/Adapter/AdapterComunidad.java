@@ -203,7 +203,7 @@ public class AdapterComunidad extends ArrayAdapter {
         headers.put("Content-Type", "application/json");
         //basic auth
         String creds = String.format("%s:%s", getContext().getResources().getString(R.string.username_api), getContext().getResources().getString(R.string.pass_api));
-        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", auth);
         return headers;
     }

@@ -135,7 +135,7 @@ public class AdapterEarningshistory extends ArrayAdapter {
         headers.put("Content-Type", "application/json");
 
         String creds = String.format("%s:%s",getContext().getResources().getString(R.string.username_api),getContext().getResources().getString(R.string.pass_api));
-        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", auth);
 
         return headers;

@@ -318,7 +318,7 @@ public class AdapterJugadoresEquipos extends ArrayAdapter implements Filterable 
         params.put("Content-Type", "application/json");
 
         final String credentials = String.format("%s:%s", getContext().getResources().getString(R.string.username_api), getContext().getResources().getString(R.string.pass_api));
-        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+        String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
         params.put("Authorization", auth);
         return params;
     }

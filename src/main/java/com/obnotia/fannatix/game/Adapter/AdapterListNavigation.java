@@ -63,7 +63,7 @@ public class AdapterListNavigation extends ArrayAdapter {
                 headers.put("Accept","application/json");
                 headers.put("Content-Type","application/json");
                 String credentials = String.format("%s:%s", getContext().getResources().getString(R.string.username_api), getContext().getResources().getString(R.string.pass_api));
-                String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
             }

@@ -527,7 +527,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                         headers.put("Accept", "application/json");
                         headers.put("Content-Type", "application/json");
                         String creds = String.format("%s:%s", AdapterMyTeam.this.getContext().getResources().getString(R.string.username_api), AdapterMyTeam.this.getContext().getResources().getString(R.string.pass_api));
-                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                         headers.put("Authorization", auth);
                         return headers;
                     }
@@ -603,7 +603,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                         headers.put("Accept", "application/json");
                         headers.put("Content-Type", "application/json");
                         String creds = String.format("%s:%s", AdapterMyTeam.this.getContext().getResources().getString(R.string.username_api), AdapterMyTeam.this.getContext().getResources().getString(R.string.pass_api));
-                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                         headers.put("Authorization", auth);
                         return headers;
                     }
@@ -674,7 +674,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                         headers.put("Accept", "application/json");
                         headers.put("Content-Type", "application/json");
                         String creds = String.format("%s:%s", AdapterMyTeam.this.getContext().getResources().getString(R.string.username_api), AdapterMyTeam.this.getContext().getResources().getString(R.string.pass_api));
-                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                         headers.put("Authorization", auth);
                         return headers;
                     }
@@ -733,7 +733,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                         headers.put("Accept", "application/json");
                         headers.put("Content-Type", "application/json");
                         String creds = String.format("%s:%s", AdapterMyTeam.this.getContext().getResources().getString(R.string.username_api), AdapterMyTeam.this.getContext().getResources().getString(R.string.pass_api));
-                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                         headers.put("Authorization", auth);
                         return headers;
                     }
@@ -912,7 +912,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                         headers.put("Accept", "application/json");
                         headers.put("Content-Type", "application/json");
                         String creds = String.format("%s:%s", AdapterMyTeam.this.getContext().getResources().getString(R.string.username_api), AdapterMyTeam.this.getContext().getResources().getString(R.string.pass_api));
-                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                         headers.put("Authorization", auth);
                         return headers;
                     }
@@ -996,7 +996,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                         headers.put("Accept", "application/json");
                         headers.put("Content-Type", "application/json");
                         String creds = String.format("%s:%s", AdapterMyTeam.this.getContext().getResources().getString(R.string.username_api), AdapterMyTeam.this.getContext().getResources().getString(R.string.pass_api));
-                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                         headers.put("Authorization", auth);
                         return headers;
                     }
@@ -1046,7 +1046,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
         headers.put("Accept", "application/json");
         headers.put("Content-Type", "application/json");
         String creds = String.format("%s:%s", getContext().getResources().getString(R.string.username_api), getContext().getResources().getString(R.string.pass_api));
-        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", auth);
         return headers;
     }

@@ -289,7 +289,7 @@ public class AdapterPartidosIdjornada extends ArrayAdapter implements Filterable
         // The username and password come from string resources and are joined as "user:pass"
         // before Base64 encoding, as Basic auth requires.
         String creds=String.format("%s:%s",getContext().getResources().getString(R.string.username_api),getContext().getResources().getString(R.string.pass_api));
-        String auth="Basic "+ Base64.encodeToString(creds.getBytes(),Base64.DEFAULT);
+        String auth="Basic "+ Base64.encodeToString(creds.getBytes(),Base64.NO_WRAP);
         headers.put("Authorization",auth);
 
         return headers;

@@ -588,7 +588,7 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
         // Base64-encodes the pair after the scheme name.
         String creds = String.format("%s:%s",getContext().getResources().getString(R.string.username_api),
                 getContext().getResources().getString(R.string.pass_api));
-        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
         headers.put("Authorization", auth);
 

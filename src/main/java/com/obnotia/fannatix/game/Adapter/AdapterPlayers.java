@@ -370,7 +370,7 @@ public class AdapterPlayers extends ArrayAdapter implements Filterable{
 
         // Autenticacion Basic con las credenciales de la API
         final String creds = String.format("%s:%s",getContext().getResources().getString(R.string.username_api),getContext().getResources().getString(R.string.pass_api));
-        final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+        final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", auth);
 
         return headers;

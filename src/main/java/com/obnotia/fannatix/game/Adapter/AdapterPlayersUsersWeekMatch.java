@@ -477,7 +477,7 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
         params.put("Accept", "application/json");
         params.put("Content-Type", "application/json");
         String creds = String.format("%s:%s", getContext().getResources().getString(R.string.username_api), getContext().getResources().getString(R.string.pass_api));
-        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
         params.put("Authorization", auth);
         return params;
     }

@@ -480,8 +480,8 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
         headers.put("Content-Type", "application/json");
         String creds = String.format("%s:%s", getContext().getResources().getString(R.string.username_api), getContext().getResources().getString(R.string.pass_api));
         // The value is "Basic " followed by the Base64 form of "user:password". The encoding uses
-        // Base64.DEFAULT.
-        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+        // Base64.NO_WRAP.
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", auth);
         return headers;
     }

@@ -278,7 +278,7 @@ public class AdapterSubidasBajadasDiarias extends ArrayAdapter implements Filter
         String creds = String.format("%s:%s", getContext().getResources().getString(R.string.username_api), getContext().getResources().getString(R.string.pass_api));
         // The credentials are "user:password", turned into bytes with the platform default charset
         // before Base64 encoding.
-        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+        String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
         params.put("Authorization", auth);
 
         return params;

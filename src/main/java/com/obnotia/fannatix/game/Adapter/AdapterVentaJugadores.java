@@ -240,7 +240,7 @@ public class AdapterVentaJugadores extends ArrayAdapter implements Filterable {
         headers.put("Content-Type", "application/json");
 
         final String creds = String.format("%s:%s", getContext().getResources().getString(R.string.username_api), getContext().getResources().getString(R.string.pass_api));
-        final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+        final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
         headers.put("Authorization", auth);
 
         return headers;
@@ -356,7 +356,7 @@ public class AdapterVentaJugadores extends ArrayAdapter implements Filterable {
                 headers.put("Content-Type", "application/json");
 
                 final String creds = String.format("%s:%s", getContext().getResources().getString(R.string.username_api), getContext().getResources().getString(R.string.pass_api));
-                final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
 
                 return headers;
@@ -454,7 +454,7 @@ public class AdapterVentaJugadores extends ArrayAdapter implements Filterable {
                 headers.put("Content-Type", "application/json");
 
                 final String creds = String.format("%s:%s", getContext().getResources().getString(R.string.username_api), getContext().getResources().getString(R.string.pass_api));
-                final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                final String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
 
                 return headers;

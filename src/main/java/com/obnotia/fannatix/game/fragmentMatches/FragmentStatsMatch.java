@@ -313,7 +313,7 @@ public class FragmentStatsMatch extends Fragment {
                 // Basic authentication: "user:password" built from string resources, then
                 // Base64-encoded.
                 String creds = String.format("%s:%s", getResources().getString(R.string.username_api), getResources().getString(R.string.pass_api));
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
 
                 return headers;

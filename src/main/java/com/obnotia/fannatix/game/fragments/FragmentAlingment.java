@@ -848,7 +848,7 @@ public class FragmentAlingment extends Fragment{
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json");
                 String creds = String.format("%s:%s",getResources().getString(R.string.username_api),getResources().getString(R.string.pass_api));
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
             }
@@ -1471,7 +1471,7 @@ public class FragmentAlingment extends Fragment{
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json");
                 String creds = String.format("%s:%s",getResources().getString(R.string.username_api),getResources().getString(R.string.pass_api));
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
             }
@@ -1553,7 +1553,7 @@ public class FragmentAlingment extends Fragment{
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json");
                 String creds = String.format("%s:%s",getResources().getString(R.string.username_api),getResources().getString(R.string.pass_api));
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
 
@@ -1641,7 +1641,7 @@ public class FragmentAlingment extends Fragment{
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json");
                 String creds = String.format("%s:%s",getResources().getString(R.string.username_api),getResources().getString(R.string.pass_api));
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
 
@@ -1719,7 +1719,7 @@ public class FragmentAlingment extends Fragment{
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json");
                 String creds = String.format("%s:%s",getResources().getString(R.string.username_api),getResources().getString(R.string.pass_api));
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
 
@@ -1798,7 +1798,7 @@ public class FragmentAlingment extends Fragment{
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json");
                 String creds = String.format("%s:%s",getResources().getString(R.string.username_api),getResources().getString(R.string.pass_api));
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
 

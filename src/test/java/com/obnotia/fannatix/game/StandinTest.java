@@ -1,0 +1,60 @@
+package com.obnotia.fannatix.game;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.GameServer;
+
+/**
+ * Base of the tests that run the app against the stand-in server: the server runs, its data is
+ * the seed's at the start of each test.
+ */
+@RunWith(StandinRunner.class)
+public abstract class StandinTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        GameServer.start();
+    }
+
+    @Before
+    public void resetData() throws Exception {
+        GameServer.reset();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: the server answers on Volley's threads and
+     * the answer is delivered on the main looper. Fails after ten seconds.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the TextView with that id under the view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,13 @@
+package standin.server;
+
+/**
+ * Registers every area's routes with the stand-in server.
+ */
+final class Entry {
+    private Entry() {
+    }
+
+    static void register() {
+        Leagues.register();
+    }
+}
