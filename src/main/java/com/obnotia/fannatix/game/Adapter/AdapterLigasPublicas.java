@@ -82,6 +82,10 @@ public class AdapterLigasPublicas extends ArrayAdapter implements Filterable {
         return items!=null ? items.size(): 0;
     }//nº Elementos
     @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // El patrón ViewHolder viene a solucionar que los List View sean lentos
 
