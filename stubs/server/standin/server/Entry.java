@@ -9,5 +9,6 @@ final class Entry {
 
     static void register() {
         Leagues.register();
+        Accounts.register();
     }
 }

@@ -73,7 +73,7 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
 
                 if(PROCEDENCIA.equals("LOGINACTIVITY")){
-                    if (prefManager.isFirstTimeLaunch()) {
+                    if (!prefManager.isFirstTimeLaunch()) {
                         if(IDUSER.length()==0 || NOMBREUSER.length()==0){
                             Intent i = new Intent(SplashActivity.this,MainActivity.class);
                             startActivity(i);

@@ -10,12 +10,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obnotia.fannatix.game.Activities.MainActivity;
 import com.obnotia.fannatix.game.Activities.RegistroActivity;
 import com.obnotia.fannatix.game.R;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Page 2 of the sign-up: the password (4 to 12 characters, no spaces, as ChangePasswordActivity
- * asks). The host is cast only when a button is pressed, so the page can be built in any pager.
+ * asks); then the sign-up is sent with the email and name the host kept. The host is cast only when a button is pressed, so the page can be built in any pager.
  */
 public class FragmentRegisterPassword extends Fragment {
 
@@ -41,7 +45,19 @@ public class FragmentRegisterPassword extends Fragment {
                 String contrasena = editText_password_register.getText().toString().trim();
                 if (contrasena.length() < 4 || contrasena.length() > 12 || contrasena.contains(" ")) {
                     editText_password_register.setError(getResources().getString(R.string.ContrasenaNoValida));
+                    return;
                 }
+                RegistroActivity host = (RegistroActivity) getActivity();
+                JSONObject jobject = new JSONObject();
+                try {
+                    jobject.put("email", host.getEmail());
+                    jobject.put("nombre_user", host.getNameUser());
+                    jobject.put("contrasena", contrasena);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Signed up, the user goes on as after a log-in
+                MainActivity.entrar(host, "http://game.example/api/v1/usuarios/registro", jobject);
             }
         });
         return rootView;
