@@ -1,6 +1,8 @@
 package com.obnotia.fannatix.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -88,23 +91,28 @@ public class StartTest extends StandinTest {
         write(a, R.id.editText_password_login, "otra");
         a.findViewById(R.id.button_login).performClick();
         waitUntil(() -> "Correo o contraseña incorrectos".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** Types into the sign-up page and presses its next button. */
+    private static void type(RegistroActivity a, int page, String s) {
+        View v = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.containerNoSwipe + ":" + page).getView();
+        ((EditText) v.findViewById(R.id.editText_email_register)).setText(s);
+        v.findViewById(R.id.siguiente_paso_primero).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void signUpAsksEmailNameAndPasswordThenLogsIn() {
         RegistroActivity a = Robolectric.buildActivity(RegistroActivity.class).setup().get();
         ViewPager pager = a.findViewById(R.id.containerNoSwipe);
-        String[] typed = {"nuevo@example", "nuevo@example.com", "nuevo", "clave1"};
-        for (int n = 0; n < typed.length; n++) {
-            int page = Math.max(0, n - 1);
-            android.view.View v = a.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.containerNoSwipe + ":" + page).getView();
-            ((EditText) v.findViewById(R.id.editText_email_register)).setText(typed[n]);
-            v.findViewById(R.id.siguiente_paso_primero).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(n == 0 ? 0 : Math.min(n, 2), pager.getCurrentItem());
-        }
+        type(a, 0, "nuevo@example");
+        assertEquals(0, pager.getCurrentItem());
+        type(a, 0, "nuevo@example.com");
+        assertEquals(1, pager.getCurrentItem());
+        type(a, 1, "nuevo");
+        assertEquals(2, pager.getCurrentItem());
+        type(a, 2, "clave1");
         Usuario u = next(a, WelcomeActivity.class);
         assertEquals("nuevo", u.getNombreUser());
         assertEquals(u.getIduser(), GameServer.db.one("usuarios", "email", "nuevo@example.com").get("iduser"));
@@ -126,7 +134,7 @@ public class StartTest extends StandinTest {
         });
         a.findViewById(R.id.button_empezar).performClick();
         assertEquals("1", next(a, PrincipalActivity.class).getIduser());
-        assertEquals(false, new PrefManager(app).isFirstTimeLaunch());
+        assertFalse(new PrefManager(app).isFirstTimeLaunch());
     }
 
     @Test

@@ -95,7 +95,7 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
         list_navigation_ligas = (ListView) findViewById(R.id.list_navigation_ligas);
         list_setts_user = (ListView) findViewById(R.id.list_setts_user);
         ((AdapterView) findViewById(R.id.grid_principal)).setAdapter(new SimpleAdapter(this, tiles, R.layout.item_principal, de, a));
-        ((ListView) findViewById(R.id.list_items_principal)).setAdapter(new SimpleAdapter(this, items, R.layout.item_principal, de, a));
+        ((ListView) findViewById(R.id.list_items_principal)).setAdapter(new SimpleAdapter(this, items, R.layout.list_items_principal, de, a));
         // No reply carries the league's admin flag: its admin entries show greyed
         ((ListView) findViewById(R.id.list_setts_league)).setAdapter(new AdapterSettsLeague(this, 0));
         list_setts_user.setAdapter(new ArrayAdapter<>(this, R.layout.list_items_settings_league, R.id.texto_a_mostrar, ajustesUser));
@@ -188,7 +188,7 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
      * Each area joins its screen with one case here that builds the Intent with the extras its
      * screen reads. An entry without a case does nothing.
      */
-    void abrir(int nombre) {
+    private void abrir(int nombre) {
         Intent i = null;
         switch (nombre) {
             case R.string.invitar_usuario:
