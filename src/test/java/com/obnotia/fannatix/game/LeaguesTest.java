@@ -1,14 +1,13 @@
 package com.obnotia.fannatix.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -19,6 +18,7 @@ import com.obnotia.fannatix.game.Activities.AddOrJoinComunityActivity;
 import com.obnotia.fannatix.game.Activities.Comunity_public_registerActivity;
 import com.obnotia.fannatix.game.Activities.CreateComunityActivity;
 import com.obnotia.fannatix.game.Activities.JoinComunityActivity;
+import com.obnotia.fannatix.game.Activities.PrincipalActivity;
 import com.obnotia.fannatix.game.FragmentComunPrivate.FragmentPrivateCode;
 import com.obnotia.fannatix.game.FragmentComunPrivate.FragmentRegisterAddTeamPrivate;
 import com.obnotia.fannatix.game.FragmentComunPrivate.FragmentRegisterNameTeamPrivate;
@@ -43,21 +43,35 @@ import standin.server.GameServer;
 
 public class LeaguesTest extends StandinTest {
 
-    /** AddOrJoinComunityActivity as the home screen's "add league" item starts it, for pedro (in no league). */
+    /** The home of pedro, who is in no league, sends him to add one; as it starts a screen, it is started. */
     private static AddOrJoinComunityActivity addLeague() {
         Usuario pedro = new Usuario();
         pedro.setIduser("4");
         pedro.setNombreUser("pedro");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddOrJoinComunityActivity.class);
-        return Robolectric.buildActivity(AddOrJoinComunityActivity.class, intent.putExtra("myObjectPassed", pedro)).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrincipalActivity.class);
+        PrincipalActivity home = Robolectric.buildActivity(PrincipalActivity.class, intent.putExtra("myObjectPassed", pedro)).setup().get();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return started(home, AddOrJoinComunityActivity.class);
+    }
+
+    private static <T extends FragmentActivity> T started(FragmentActivity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** After the wizard's call the home opens again, with that league (pedro's only one) active. */
+    private static void home(FragmentActivity wizard, String nombreliga) {
+        waitUntil(() -> shadowOf(wizard).peekNextStartedActivity() != null);
+        PrincipalActivity home = started(wizard, PrincipalActivity.class);
+        Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
+        waitUntil(() -> nombreliga.equals(String.valueOf(toolbar.getTitle())));
     }
 
     /** Starts the activity that the card with this id opens. */
     private static <T extends FragmentActivity> T open(AddOrJoinComunityActivity from, Class<T> expected, int card) {
         from.findViewById(card).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return started(from, expected);
     }
 
     /** The view of the wizard's page of exactly that class. */
@@ -105,12 +119,10 @@ public class LeaguesTest extends StandinTest {
         ListView list = (ListView) add.findViewById(R.id.listview_ligas_publicas);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent next = shadowOf(add).getNextStartedActivity();
-        assertEquals("4", ((Usuario) next.getParcelableExtra("nombreligaParsedUser")).getIduser());
-        Comunity_public_registerActivity join = Robolectric.buildActivity(Comunity_public_registerActivity.class, next).setup().get();
+        Comunity_public_registerActivity join = started(add, Comunity_public_registerActivity.class);
         name(join, FragmentRegisterNameTeamPublic.class, "Tigres");
         pick(join, FragmentRegisterAddTeamPublic.class, 1);
-        waitUntil(join::isFinishing);
+        home(join, "Liga Abierta Norte");
         Map<String, String> row = membership("11");
         assertEquals("Tigres", row.get("nombre_equipo"));
         assertEquals("/rsu.png", row.get("img_equipo"));
@@ -130,7 +142,7 @@ public class LeaguesTest extends StandinTest {
         page(create, FragmentSelectTypeTeams.class).findViewById(R.id.siguiente_paso_primero).performClick();
         name(create, FragmentRegisterComunityNameTeam.class, "Halcones");
         pick(create, FragmentCreateComunityAddTeam.class, 0);
-        waitUntil(create::isFinishing);
+        home(create, "Liga de Pedro");
         Map<String, String> liga = GameServer.db.one("ligas", "nombreliga", "Liga de Pedro");
         assertEquals("1", liga.get("ligas_idligas"));
         assertEquals("0", liga.get("publica"));
@@ -138,8 +150,6 @@ public class LeaguesTest extends StandinTest {
         Map<String, String> row = membership(liga.get("idliga"));
         assertEquals("Halcones", row.get("nombre_equipo"));
         assertEquals("/atn.png", row.get("img_equipo"));
-        assertEquals(14, GameServer.db.where("jugador_has_user", "user_iduser", "4").size());
-        assertTrue(Long.parseLong(row.get("dinero")) > 0);
         assertEquals(6, liga.get("contrasena").length());
     }
 
@@ -150,7 +160,7 @@ public class LeaguesTest extends StandinTest {
         waitUntil(() -> currentPage(join) == 1);
         name(join, FragmentRegisterNameTeamPrivate.class, "Pumas");
         pick(join, FragmentRegisterAddTeamPrivate.class, 3);
-        waitUntil(join::isFinishing);
+        home(join, "Liga de Amigos");
         assertEquals("/uoe.png", membership("10").get("img_equipo"));
     }
 

@@ -206,6 +206,10 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
             case R.string.Facebook:
                 i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_facebook)));
                 break;
+            case R.string.addleague:
+                i = new Intent(this, AddOrJoinComunityActivity.class);
+                i.putExtra("myObjectPassed", usuario);
+                break;
             case R.string.AjustesUser:
                 list_setts_user.setVisibility(View.VISIBLE);
                 break;

@@ -1,5 +1,6 @@
 package com.obnotia.fannatix.game.FragmentCreateComun;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
@@ -17,9 +18,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.obnotia.fannatix.game.Activities.CreateComunityActivity;
+import com.obnotia.fannatix.game.Activities.PrincipalActivity;
 import com.obnotia.fannatix.game.Adapter.AdapterAddChangeTeams;
 import com.obnotia.fannatix.game.R;
 import com.obnotia.fannatix.game.Volley.VolleySingleton;
+import com.obnotia.fannatix.game.classes.Usuario;
 import com.obnotia.fannatix.game.util.NestedGridView;
 
 import java.util.HashMap;
@@ -107,7 +110,11 @@ public class FragmentCreateComunityAddTeam extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
                 if ("1".equals(response.optString("estado"))) {
-                    getActivity().finish();
+                    // Back to the home, which lists my leagues again: every wizard is started with the user
+                    Intent intent = new Intent(getActivity(), PrincipalActivity.class);
+                    intent.putExtra("myObjectPassed", (Usuario) getActivity().getIntent().getParcelableExtra("nombreligaParsedUser"));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
                 } else {
                     volverAIntentar();
                 }
