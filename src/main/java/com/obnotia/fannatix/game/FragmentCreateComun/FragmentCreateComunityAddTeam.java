@@ -40,7 +40,7 @@ public class FragmentCreateComunityAddTeam extends Fragment {
     private NestedGridView nestedGridView;
     private Button changeorAddTeam;
     private ProgressBar progressBar_finis_register;
-    protected String urlimage;
+    private String urlimage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,12 +58,11 @@ public class FragmentCreateComunityAddTeam extends Fragment {
         nestedGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                view.setSelected(true);
                 changeorAddTeam.setVisibility(View.VISIBLE);
-                urlimage = (String) ((TextView) view.findViewById(R.id.urlimagen)).getText();
+                urlimage = ((TextView) view.findViewById(R.id.urlimagen)).getText().toString();
                 for (int i = 0; i < nestedGridView.getAdapter().getCount(); i++) {
                     LinearLayout selection = (LinearLayout) ((ViewGroup) nestedGridView.getChildAt(i)).findViewById(R.id.linear_team);
-                    selection.setBackgroundResource(selection.isSelected() ? R.drawable.backg_black_border : R.drawable.back_txt_alineacion);
+                    selection.setBackgroundResource(i == position ? R.drawable.backg_black_border : R.drawable.back_txt_alineacion);
                 }
             }
         });
