@@ -43,7 +43,7 @@ import standin.server.GameServer;
 
 public class LeaguesTest extends StandinTest {
 
-    /** The home of pedro, who is in no league, sends him to add one; as it starts a screen, it is started. */
+    /** The home of pedro, who is in no league, opens the add-league screen by itself: that screen. */
     private static AddOrJoinComunityActivity addLeague() {
         Usuario pedro = new Usuario();
         pedro.setIduser("4");
