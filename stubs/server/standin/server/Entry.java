@@ -9,5 +9,7 @@ final class Entry {
 
     static void register() {
         Leagues.register();
+        Players.register();
+        MyTeam.register();
     }
 }

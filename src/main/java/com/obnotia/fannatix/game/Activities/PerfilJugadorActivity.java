@@ -385,6 +385,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
                 Teams equipos = new Teams();
                 equipos.setUserid(iduser);
                 equipos.setIdequipo(Idequipo);
+                equipos.setIdliga(idliga);
                 intent.putExtra("userligaparsed", equipos);
                 startActivity(intent);
             }
@@ -651,7 +652,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
         final View subView = inflater.inflate(R.layout.dialog_payclausula, null);
 
         final Dialog dialog = new Dialog(this);
-        cantidadParaOtroUser = (precioJugador * 70) / 100;
+        cantidadParaOtroUser = (int) (precioJugador * 70L / 100);
 
         dialog.setContentView(R.layout.dialog_payclausula);
         TextView infodinero = (TextView) subView.findViewById(R.id.dinero_clause_perfil_dialog);

@@ -94,6 +94,7 @@ public class AdapterSearchView extends ArrayAdapter implements Filterable {
             holder.puntos = (TextView) listItemView.findViewById(R.id.puntos_jugadores);
             holder.nombre = (TextView) listItemView.findViewById(R.id.nombre_jugadores);
             holder.idjugador = (TextView) listItemView.findViewById(R.id.jugadorid_jugador);
+            holder.clausula = (TextView) listItemView.findViewById(R.id.clausula_jugadores);
             holder.estadoJugadores = (CircleImageView) listItemView.findViewById(R.id.TipoTarjEstJugadores);
             holder.textViewLastWeek = (TextView)listItemView.findViewById(R.id.textViewLastWeek);
             holder.textViewTwoWeek = (TextView)listItemView.findViewById(R.id.textViewTwoWeek);
