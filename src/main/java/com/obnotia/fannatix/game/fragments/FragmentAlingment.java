@@ -1148,7 +1148,7 @@ public class FragmentAlingment extends Fragment{
                 imagenDefault(dcd,DCD,dcd_i);imagenDefault(dfc,DFC,dfc_i);
                 try {
                     if(BorrarJugadores){
-                        ActualizarTipoAlineacion(alineacion,"DFC","MCD","MCDI","MD","MI","MCOD","MD","MCOI","EI","MCD","ED");
+                        ActualizarTipoAlineacion(alineacion,"DFC","MCD","MCI","MD","MI","MCOD","MCder","MCOI","EI","MC","ED");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1928,7 +1928,7 @@ public class FragmentAlingment extends Fragment{
                 dfc.setText(nombre);
                 DFC.setImageUrl(URL + img, imageLoader);
                 dfc_i = img;
-                ComprobarTextview(mc);
+                ComprobarTextview(dfc);
                 dfc_pts.setText(puntos);
                 dfc_pts.setVisibility(View.VISIBLE);
                 break;
@@ -2032,13 +2032,13 @@ public class FragmentAlingment extends Fragment{
                 L_dcd_added.setVisibility(View.VISIBLE);
                 L_dcd_add.setVisibility(View.GONE);
                 L_dcd.setBackgroundResource(R.drawable.background_alignment_added);
-                comprobarEstadoJugador(estado,mcder_e);
-                mcder.setText(nombre);
-                MCder.setImageUrl(URL + img, imageLoader);
-                mcder_i = img;
-                ComprobarTextview(mcder);
-                mcder_pts.setText(puntos);
-                mcder_pts.setVisibility(View.VISIBLE);
+                comprobarEstadoJugador(estado,dcd_e);
+                dcd.setText(nombre);
+                DCD.setImageUrl(URL + img, imageLoader);
+                dcd_i = img;
+                ComprobarTextview(dcd);
+                dcd_pts.setText(puntos);
+                dcd_pts.setVisibility(View.VISIBLE);
                 break;
             case "EI":
                 L_ei.setBackgroundResource(R.drawable.background_alignment_added);
