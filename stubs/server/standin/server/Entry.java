@@ -11,5 +11,7 @@ final class Entry {
         Leagues.register();
         Players.register();
         MyTeam.register();
+        Market.register();
+        Shop.register();
     }
 }

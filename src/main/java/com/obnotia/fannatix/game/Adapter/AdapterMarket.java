@@ -302,6 +302,7 @@ public class AdapterMarket extends ArrayAdapter implements Filterable {
                 Intent i = new Intent(getContext(), PerfilEquipoActivity.class);
                 Teams equipos = new Teams();
                 equipos.setUserid(iduser);
+                equipos.setIdliga(idliga);
                 equipos.setIdequipo(holder.idEquipoText.getText().toString());
                 i.putExtra("userligaparsed", equipos);
                 getContext().startActivity(i);

@@ -175,11 +175,11 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
             holder.precio_oferta.setText(mismaCantidad);
         }else if(item.getValorVenta()<item.getPrecio_oferta()){
             int RestaOferta = item.getPrecio_oferta()-item.getValorVenta();
-            String menorCantidad = String.format(res.getString(R.string.OfreceMenosquetuventa), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getPrecio_oferta())), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(RestaOferta)));
+            String menorCantidad = String.format(res.getString(R.string.OfreceMasQuetuventa), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getPrecio_oferta())), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(RestaOferta)));
             holder.precio_oferta.setText(menorCantidad);
         }else if(item.getValorVenta()>item.getPrecio_oferta()){
-            int RestaOferta = item.getPrecio_oferta()-item.getValorVenta();
-            String mayorCantidad = String.format(res.getString(R.string.OfreceMasQuetuventa), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getPrecio_oferta())), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(RestaOferta)));
+            int RestaOferta = item.getValorVenta()-item.getPrecio_oferta();
+            String mayorCantidad = String.format(res.getString(R.string.OfreceMenosquetuventa), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getPrecio_oferta())), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(RestaOferta)));
             holder.precio_oferta.setText(mayorCantidad);
         }
 
@@ -232,7 +232,6 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
         ImageLoader imageLoader = ImagesSingleton.getInstance(getContext()).getImageLoader();
         final String NEW_URL_BASE = "http://api.fanleague.example/api/api.peopleapp.com/v1/equipos";
         holder.img_equipo.setImageUrl(NEW_URL_BASE + item.getImg_equipo(), imageLoader);
-        ImagesSingleton.getInstance(getContext()).addToRequestQueue(jsArrayRequest);
 
         return listItemView;
     }

@@ -302,7 +302,7 @@ public class AdapterVentaJugadores extends ArrayAdapter implements Filterable {
                 borrar.setEnabled(false);
                 try {
                     String URL="http://game-host.example/api/api.service.example/v1/Venta/borrarVenta";
-                    DeleteOferta(iduser_venta, idjugador_venta, idliga_venta,URL,alertDialog,actualizar,borrar,posicion);
+                    DeleteOferta(iduser_venta, idjugador_venta, idliga_venta,URL,alertDialog,borrar,actualizar,posicion);
 
 
                 } catch (JSONException e) {
