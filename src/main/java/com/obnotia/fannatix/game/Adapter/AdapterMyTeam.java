@@ -357,7 +357,6 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                 finalHolder.TipoTarjetaMiEquipo.setVisibility(View.VISIBLE);
                 break;
             default:
-                finalHolder.TipoTarjetaMiEquipo.setVisibility(View.INVISIBLE);
                 break;
         }
         return listItemView;
