@@ -10,5 +10,9 @@ final class Entry {
     static void register() {
         Leagues.register();
         Accounts.register();
+        Players.register();
+        MyTeam.register();
+        Market.register();
+        Shop.register();
     }
 }
