@@ -7,10 +7,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.GameServer;
@@ -32,13 +34,23 @@ public abstract class StandinTest {
     }
 
     /**
+     * Runs what is still due on the main looper, so that no delayed task of this test (such as the
+     * ImageLoader's batched delivery) is dropped half done when the looper is reset for the next.
+     */
+    @After
+    public void runDelayedTasks() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /**
      * Runs the main looper until the condition holds: the server answers on Volley's threads and
-     * the answer is delivered on the main looper. Fails after ten seconds.
+     * the answer is delivered on the main looper, whose clock follows the time waited. Fails after
+     * ten seconds.
      */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

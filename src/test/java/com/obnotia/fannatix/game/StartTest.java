@@ -27,7 +27,6 @@ import com.obnotia.fannatix.game.Welcome.PrefManager;
 import com.obnotia.fannatix.game.Welcome.WelcomeActivity;
 import com.obnotia.fannatix.game.classes.Usuario;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,11 +126,7 @@ public class StartTest extends StandinTest {
         assertEquals(4, ((ListView) a.findViewById(R.id.list_welcome_mercado)).getCount());
         assertEquals("4. ", text(ligas.getChildAt(3), R.id.textViewposition));
         NetworkImageView imagen = ligas.getChildAt(3).findViewById(R.id.imageView);
-        // The ImageLoader hands pictures on after a delay of the main looper's clock
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return imagen.getDrawable() != null;
-        });
+        waitUntil(() -> imagen.getDrawable() != null);
         a.findViewById(R.id.button_empezar).performClick();
         assertEquals("1", next(a, PrincipalActivity.class).getIduser());
         assertFalse(new PrefManager(app).isFirstTimeLaunch());
