@@ -9,5 +9,9 @@ final class Entry {
 
     static void register() {
         Leagues.register();
+        Players.register();
+        MyTeam.register();
+        Market.register();
+        Shop.register();
     }
 }
