@@ -207,6 +207,7 @@ public class AdapterJugadoresEstado extends ArrayAdapter implements Filterable {
         viewHolder.nombre.setText(item.getNombre());
         viewHolder.idjugador.setText(item.getIdjugador());
         //Nombre Equipo: la cabecera solo se muestra cuando cambia el equipo respecto a la fila anterior
+        id_equipo = position == 0 ? 0 : Integer.parseInt(items.getItems().get(position - 1).getIdequipo());
         resta_idequipo=id_equipo- Integer.parseInt(item.getIdequipo());
         switch (resta_idequipo){
             case 0 :
@@ -220,7 +221,6 @@ public class AdapterJugadoresEstado extends ArrayAdapter implements Filterable {
                 viewHolder.imgEquipo.setImageUrl(NEW_URL_BASE+item.getImg_equipo(),imageLoader);
                 break;
         }
-        id_equipo=Integer.parseInt(item.getIdequipo());
         return listItemView;
     }
     /**
