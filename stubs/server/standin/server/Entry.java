@@ -14,5 +14,6 @@ final class Entry {
         Market.register();
         Shop.register();
         Stats.register();
+        Accounts.register();
     }
 }
