@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obnotia.fannatix.game.Activities.EstadoJugadoresActivity;
 import com.obnotia.fannatix.game.Activities.Estadisticas;
 import com.obnotia.fannatix.game.Activities.PerfilJugadorActivity;
+import com.obnotia.fannatix.game.Activities.PrincipalActivity;
 import com.obnotia.fannatix.game.classes.Jugadores;
 import com.obnotia.fannatix.game.classes.Liga;
 import com.obnotia.fannatix.game.classes.Usuario;
@@ -26,13 +29,15 @@ import standin.server.GameServer;
 
 /** The statistics of competition 1 as ana (user 1) of league 10 sees them. */
 public class StatsTest extends StandinTest {
-    /** Started as the home screen's Estadísticas tile starts it; waits for the six lists. */
+    /** Started from ana's home screen's Estadísticas tile; waits for the six lists. */
     private static Estadisticas dashboard() {
-        Liga liga = new Liga();
-        liga.setNombre("Liga de Amigos");
-        liga.setUsuarios("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Estadisticas.class).putExtra("NomLigaJornada", liga);
-        Estadisticas activity = Robolectric.buildActivity(Estadisticas.class, intent).setup().get();
+        Usuario ana = new Usuario();
+        ana.setIduser("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrincipalActivity.class).putExtra("myObjectPassed", ana);
+        PrincipalActivity home = Robolectric.buildActivity(PrincipalActivity.class, intent).setup().get();
+        waitUntil(() -> "Liga de Amigos".equals(String.valueOf(((Toolbar) home.findViewById(R.id.toolbar)).getTitle())));
+        ((GridView) home.findViewById(R.id.grid_principal)).performItemClick(null, 4, 4);
+        Estadisticas activity = Robolectric.buildActivity(Estadisticas.class, shadowOf(home).getNextStartedActivity()).setup().get();
         int[] lists = {R.id.lv_subidas_valor_stats, R.id.lv_bajadas_valor_stats, R.id.lv_clausulasAltas_valor_stats,
             R.id.lv_clausulasBajas_valor_stats, R.id.lv_estadolesionadosJugadores, R.id.lv_mediaMejoresJugadores};
         int[] rows = {3, 2, 5, 5, 5, 5};

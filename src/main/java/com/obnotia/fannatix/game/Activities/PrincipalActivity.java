@@ -22,6 +22,7 @@ import com.obnotia.fannatix.game.Adapter.AdapterSettsLeague;
 import com.obnotia.fannatix.game.R;
 import com.obnotia.fannatix.game.SharedPreferences.SessionManager;
 import com.obnotia.fannatix.game.classes.ItemsPrincipalClass;
+import com.obnotia.fannatix.game.classes.Liga;
 import com.obnotia.fannatix.game.classes.Principal;
 import com.obnotia.fannatix.game.classes.SettsLeague;
 import com.obnotia.fannatix.game.classes.SettsOthers;
@@ -209,6 +210,12 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
             case R.string.addleague:
                 i = new Intent(this, AddOrJoinComunityActivity.class);
                 i.putExtra("myObjectPassed", usuario);
+                break;
+            case R.string.EstadisticasGrid:
+                Liga liga = new Liga();
+                liga.setNombre(nombreliga);
+                liga.setUsuarios(iduser);
+                i = new Intent(this, Estadisticas.class).putExtra("NomLigaJornada", liga);
                 break;
             case R.string.AjustesUser:
                 list_setts_user.setVisibility(View.VISIBLE);
