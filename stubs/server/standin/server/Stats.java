@@ -91,7 +91,7 @@ final class Stats {
     private static List<Map<String, String>> bajas(String competicion, int limite) {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> j : jugadoresDe(competicion)) {
-            if (out.size() < limite && !(j.get("estado").equals("0") && j.get("disponible").equals("0"))) {
+            if (!(j.get("estado").equals("0") && j.get("disponible").equals("0"))) {
                 Map<String, String> equipo = db.one("equipos", "idequipo", j.get("idequipo"));
                 String vuelta = j.getOrDefault("dur_lesion", "null");
                 out.add(Db.row("idjugador", j.get("idjugador"), "nombre", j.get("nombre"), "posicion", j.get("posicion"),
@@ -100,6 +100,6 @@ final class Stats {
             }
         }
         out.sort(Comparator.comparingInt(f -> Integer.parseInt(f.get("idequipo"))));
-        return out;
+        return out.subList(0, Math.min(limite, out.size()));
     }
 }
