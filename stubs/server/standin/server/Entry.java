@@ -14,5 +14,7 @@ final class Entry {
         MyTeam.register();
         Market.register();
         Shop.register();
+        Stats.register();
+        Accounts.register();
     }
 }
