@@ -14,13 +14,10 @@ import android.widget.ListView;
 
 import com.obnotia.fannatix.game.Activities.MercadoActivity;
 import com.obnotia.fannatix.game.Activities.PerfilEquipoActivity;
-import com.obnotia.fannatix.game.classes.Liga;
 import com.obnotia.fannatix.game.classes.Teams;
-import com.obnotia.fannatix.game.classes.Usuario;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,17 +29,9 @@ import standin.server.GameServer;
 public class MarketTest extends StandinTest {
     private MercadoActivity activity;
 
-    /** Started as FragmentAlingment's market button starts it; waits for the three lists. */
+    /** Started from the home screen's Mercado tile; waits for the three lists. */
     private void open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MercadoActivity.class);
-        Liga liga = new Liga();
-        liga.setNombre("Liga de Amigos");
-        liga.setIdliga("10");
-        Usuario user = new Usuario();
-        user.setIduser("1");
-        intent.putExtra("nomligaLigaMercado", liga);
-        intent.putExtra("idusuarioMercado", user);
-        activity = Robolectric.buildActivity(MercadoActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(MercadoActivity.class, homeTile("1", 3)).setup().get();
         waitUntil(() -> rows(R.id.listView_mercado) == 4 && rows(R.id.listView_ofertas) == 1 && rows(R.id.listView_venta) == 2);
     }
 

@@ -22,7 +22,6 @@ import com.obnotia.fannatix.game.classes.Usuario;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,15 +32,7 @@ public class MyTeamTest extends StandinTest {
 
     /** User 1 (ana) in league 10, with the extras the home screen passes. */
     static MiEquipoActivity start() {
-        Usuario user = new Usuario();
-        user.setIduser("1");
-        Liga liga = new Liga();
-        liga.setNombre("Liga de Amigos");
-        liga.setIdliga("10");
-        liga.setContrasena("AMIGO1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiEquipoActivity.class)
-                .putExtra("idusuarioMercado", user).putExtra("nomligaLigaMercado", liga);
-        return Robolectric.buildActivity(MiEquipoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MiEquipoActivity.class, homeTile("1", 2)).setup().get();
     }
 
     /** The squad list once loaded. */

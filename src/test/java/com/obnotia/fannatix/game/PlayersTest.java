@@ -48,12 +48,7 @@ public class PlayersTest extends StandinTest {
 
     /** The catalogue as the home tile and the line-up's players button open it. */
     private static JugadoresActivity catalogue() {
-        Liga liga = new Liga();
-        liga.setNombre("Liga de Amigos");
-        liga.setIdliga("10");
-        Usuario u = new Usuario();
-        u.setIduser("1");
-        return start(JugadoresActivity.class, new Intent().putExtra("nombreligaParsed", liga).putExtra("userligaparsed", u));
+        return start(JugadoresActivity.class, homeTile("1", 5));
     }
 
     private static PerfilJugadorActivity profile(String idjugador, String iduser) {

@@ -3,32 +3,25 @@ package com.obnotia.fannatix.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.obnotia.fannatix.game.Billing.TiendaUser;
-import com.obnotia.fannatix.game.classes.ShopClass;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.billing.Billing;
 import standin.server.GameServer;
 
-/** The shop of ana (user 1, 25,000,000 in league 10), opened as FragmentMyTeam opens it. */
+/** The shop of ana (user 1, 25,000,000 in league 10), opened from the home screen's Tienda tile. */
 public class ShopTest extends StandinTest {
     private GridView grid;
 
     private void open() {
-        ShopClass tienda = new ShopClass();
-        tienda.setIduser("1");
-        tienda.setIdcomunidad("10");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TiendaUser.class).putExtra("myObjectPassed", tienda);
-        grid = Robolectric.buildActivity(TiendaUser.class, intent).setup().get().findViewById(R.id.gridView_tienda);
+        grid = Robolectric.buildActivity(TiendaUser.class, homeTile("1", 7)).setup().get().findViewById(R.id.gridView_tienda);
         waitUntil(() -> grid.getChildCount() == 3);
     }
 

@@ -3,14 +3,22 @@ package com.obnotia.fannatix.game;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.obnotia.fannatix.game.Activities.PrincipalActivity;
+import com.obnotia.fannatix.game.classes.Usuario;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -63,6 +71,20 @@ public abstract class StandinTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Opens the user's home screen, waits for the active league (league 10 for ana, user 1) and
+     * taps the home tile at that position of Principal.ITEMS: the Intent it starts.
+     */
+    public static Intent homeTile(String iduser, int tile) {
+        Usuario user = new Usuario();
+        user.setIduser(iduser);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrincipalActivity.class).putExtra("myObjectPassed", user);
+        PrincipalActivity home = Robolectric.buildActivity(PrincipalActivity.class, intent).setup().get();
+        waitUntil(() -> ((Toolbar) home.findViewById(R.id.toolbar)).getTitle() != null);
+        ((GridView) home.findViewById(R.id.grid_principal)).performItemClick(null, tile, tile);
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** The text of the TextView with that id under the view. */

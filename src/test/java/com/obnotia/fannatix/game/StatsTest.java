@@ -6,16 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obnotia.fannatix.game.Activities.EstadoJugadoresActivity;
 import com.obnotia.fannatix.game.Activities.Estadisticas;
 import com.obnotia.fannatix.game.Activities.PerfilJugadorActivity;
-import com.obnotia.fannatix.game.Activities.PrincipalActivity;
 import com.obnotia.fannatix.game.classes.Jugadores;
 import com.obnotia.fannatix.game.classes.Liga;
 import com.obnotia.fannatix.game.classes.Usuario;
@@ -31,13 +28,7 @@ import standin.server.GameServer;
 public class StatsTest extends StandinTest {
     /** Started from ana's home screen's Estadísticas tile; waits for the six lists. */
     private static Estadisticas dashboard() {
-        Usuario ana = new Usuario();
-        ana.setIduser("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrincipalActivity.class).putExtra("myObjectPassed", ana);
-        PrincipalActivity home = Robolectric.buildActivity(PrincipalActivity.class, intent).setup().get();
-        waitUntil(() -> "Liga de Amigos".equals(String.valueOf(((Toolbar) home.findViewById(R.id.toolbar)).getTitle())));
-        ((GridView) home.findViewById(R.id.grid_principal)).performItemClick(null, 4, 4);
-        Estadisticas activity = Robolectric.buildActivity(Estadisticas.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Estadisticas activity = Robolectric.buildActivity(Estadisticas.class, homeTile("1", 4)).setup().get();
         int[] lists = {R.id.lv_subidas_valor_stats, R.id.lv_bajadas_valor_stats, R.id.lv_clausulasAltas_valor_stats,
             R.id.lv_clausulasBajas_valor_stats, R.id.lv_estadolesionadosJugadores, R.id.lv_mediaMejoresJugadores};
         int[] rows = {3, 2, 5, 5, 5, 5};

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.obnotia.fannatix.game.Adapter.AdapterListNavigation;
 import com.obnotia.fannatix.game.Adapter.AdapterSettsLeague;
+import com.obnotia.fannatix.game.Billing.TiendaUser;
 import com.obnotia.fannatix.game.R;
 import com.obnotia.fannatix.game.SharedPreferences.SessionManager;
 import com.obnotia.fannatix.game.classes.ItemsPrincipalClass;
@@ -27,6 +28,7 @@ import com.obnotia.fannatix.game.classes.Principal;
 import com.obnotia.fannatix.game.classes.SettsLeague;
 import com.obnotia.fannatix.game.classes.SettsOthers;
 import com.obnotia.fannatix.game.classes.SettsUser;
+import com.obnotia.fannatix.game.classes.ShopClass;
 import com.obnotia.fannatix.game.classes.Threadprogress;
 import com.obnotia.fannatix.game.classes.Usuario;
 
@@ -210,6 +212,23 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
             case R.string.addleague:
                 i = new Intent(this, AddOrJoinComunityActivity.class);
                 i.putExtra("myObjectPassed", usuario);
+                break;
+            case R.string.AlineacionGrid:
+            case R.string.Mercado:
+                i = new Intent(this, nombre == R.string.Mercado ? MercadoActivity.class : MiEquipoActivity.class);
+                i.putExtra("idusuarioMercado", usuario);
+                i.putExtra("nomligaLigaMercado", new Liga(idliga, nombreliga, codigoliga, null, iduser, null));
+                break;
+            case R.string.PlayersGrid:
+                i = new Intent(this, JugadoresActivity.class);
+                i.putExtra("userligaparsed", usuario);
+                i.putExtra("nombreligaParsed", new Liga(idliga, nombreliga, codigoliga, null, iduser, null));
+                break;
+            case R.string.Tienda:
+                ShopClass tienda = new ShopClass();
+                tienda.setIduser(iduser);
+                tienda.setIdcomunidad(idliga);
+                i = new Intent(this, TiendaUser.class).putExtra("myObjectPassed", tienda);
                 break;
             case R.string.EstadisticasGrid:
                 Liga liga = new Liga();
