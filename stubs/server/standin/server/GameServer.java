@@ -220,6 +220,8 @@ public final class GameServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // No kept-alive connections: a reused one that the server has dropped fails the request
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, data.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(data);

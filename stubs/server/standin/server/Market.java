@@ -157,23 +157,6 @@ final class Market {
 
     /** A player's row: his club, points, those scored at home and those of the last three finished matchdays. */
     private static Map<String, String> fila(String id) {
-        Map<String, String> j = db.one("jugadores", "idjugador", id);
-        List<Map<String, String>> jugadas = db.where("jornadas", "estado", "finalizada");
-        String[] ultimas = new String[3];
-        for (int i = 0; i < 3; i++) {
-            Map<String, String> p = i < jugadas.size()
-                    ? db.one("puntos_jornada", "jugador_idjugador", id, "jornada", jugadas.get(jugadas.size() - 1 - i).get("idjornada")) : null;
-            ultimas[i] = p == null ? "-" : p.get("puntos");
-        }
-        long casa = 0;
-        for (Map<String, String> p : db.where("puntos_jornada", "jugador_idjugador", id)) {
-            if (db.one("partidos", "jornada", p.get("jornada"), "idequipo_local", j.get("idequipo")) != null) {
-                casa += Long.parseLong(p.get("puntos"));
-            }
-        }
-        return Db.row("idjugador", id, "nombre", j.get("nombre"), "posicion", j.get("posicion"), "puntos", j.get("puntos"),
-                "img", j.get("img"), "img_equipo", db.one("equipos", "idequipo", j.get("idequipo")).get("img_equipo"),
-                "idequipo", j.get("idequipo"), "estado", j.get("estado"), "disponible", j.get("disponible"), "ptsHouse", String.valueOf(casa),
-                "weekAgoPoints", ultimas[0], "twoWeekAgoPoints", ultimas[1], "threeWeekAgoPoints", ultimas[2]);
+        return Players.fila(db.one("jugadores", "idjugador", id));
     }
 }

@@ -34,36 +34,17 @@ final class MyTeam {
         route("jugador_has_user/ObtenerjugadoresUser", req -> {
             String user = req.s("id_user"), liga = req.s("id_liga");
             List<Map<String, String>> alineados = alineacion(user, liga);
-            List<String> jornadas = new ArrayList<>();
-            for (Map<String, String> j : db.where("jornadas", "estado", "finalizada")) {
-                jornadas.add(0, j.get("idjornada"));
-            }
             List<Map<String, String>> out = new ArrayList<>();
             for (Map<String, String> p : db.where("jugador_has_user", "user_iduser", user, "liga_idliga", liga)) {
-                Map<String, String> j = jugador(p.get("jugador_idjugador"));
-                String id = j.get("idjugador");
-                long casa = 0;
-                for (Map<String, String> pj : db.where("puntos_jornada", "jugador_idjugador", id)) {
-                    if (db.one("partidos", "jornada", pj.get("jornada"), "idequipo_local", j.get("idequipo")) != null) {
-                        casa += Long.parseLong(pj.get("puntos"));
-                    }
-                }
-                Map<String, String> fila = Db.row("nombre", j.get("nombre"), "idjugador", id, "posicion", j.get("posicion"),
-                        "puntos", j.get("puntos"), "ptsHouse", String.valueOf(casa), "img", j.get("img"),
-                        "img_equipo", db.one("equipos", "idequipo", j.get("idequipo")).get("img_equipo"),
-                        "idequipo", j.get("idequipo"), "estado", j.get("estado"), "disponible", j.get("disponible"),
-                        "precio_valor", j.get("precio_valor"), "clausula", p.get("clausula"),
-                        "vendiendo", db.one("ventas", "liga_idliga", liga, "jugador_idjugador", id, "user_iduser", user) == null ? "0" : "1",
-                        "alineado", "0");
+                String id = p.get("jugador_idjugador");
+                Map<String, String> fila = Players.fila(jugador(id));
+                fila.put("clausula", p.get("clausula"));
+                fila.put("vendiendo", db.one("ventas", "liga_idliga", liga, "jugador_idjugador", id, "user_iduser", user) == null ? "0" : "1");
+                fila.put("alineado", "0");
                 for (Map<String, String> a : alineados) {
                     if (a.get("jugador_idjugador").equals(id)) {
                         fila.put("alineado", "1");
                     }
-                }
-                String[] claves = {"weekAgoPoints", "twoWeekAgoPoints", "threeWeekAgoPoints"};
-                for (int i = 0; i < claves.length; i++) {
-                    Map<String, String> pj = i < jornadas.size() ? db.one("puntos_jornada", "jugador_idjugador", id, "jornada", jornadas.get(i)) : null;
-                    fila.put(claves[i], pj == null ? "-" : pj.get("puntos"));
                 }
                 out.add(fila);
             }

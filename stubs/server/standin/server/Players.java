@@ -169,7 +169,11 @@ final class Players {
     }
 
     /** A catalogue row: points of the last three finished matchdays and those scored at home. */
-    private static Map<String, String> fila(Map<String, String> j) {
+    /**
+     * A player's row as the lists show it: his data, club crest, catalogue clause, points at home
+     * and the points of the last three finished matchdays (the market and my team use it too).
+     */
+    static Map<String, String> fila(Map<String, String> j) {
         String id = j.get("idjugador");
         List<String> jugadas = new ArrayList<>();
         for (Map<String, String> jornada : db.where("jornadas", "estado", "finalizada")) {
@@ -189,8 +193,8 @@ final class Players {
         }
         return Db.row("idjugador", id, "nombre", j.get("nombre"), "posicion", j.get("posicion"), "puntos", j.get("puntos"),
                 "img", j.get("img"), "estado", j.get("estado"), "disponible", j.get("disponible"),
-                "img_equipo", db.one("equipos", "idequipo", j.get("idequipo")).get("img_equipo"),
-                "clausula", String.valueOf(clausulaBase(j)), "ptsHouse", String.valueOf(casa),
+                "img_equipo", db.one("equipos", "idequipo", j.get("idequipo")).get("img_equipo"), "idequipo", j.get("idequipo"),
+                "precio_valor", j.get("precio_valor"), "clausula", String.valueOf(clausulaBase(j)), "ptsHouse", String.valueOf(casa),
                 "weekAgoPoints", ultimas[0], "twoWeekAgoPoints", ultimas[1], "threeWeekAgoPoints", ultimas[2]);
     }
 }
