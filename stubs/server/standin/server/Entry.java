@@ -15,6 +15,5 @@ final class Entry {
         Market.register();
         Shop.register();
         Stats.register();
-        Accounts.register();
     }
 }
