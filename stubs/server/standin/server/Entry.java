@@ -14,5 +14,6 @@ final class Entry {
         Market.register();
         Shop.register();
         Accounts.register();
+        Community.register();
     }
 }

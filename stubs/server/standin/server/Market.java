@@ -127,6 +127,7 @@ final class Market {
                 p.put("user_iduser", req.s("userid"));
                 p.put("clausula", req.s("val_venta"));
                 p.put("fecha_fichaje", LocalDate.now().toString());
+                Community.fichaje(req.s("idliga"), req.s("idjugador"), req.s("userid"), "2", req.s("val_venta"));
             }
             return estado(p != null);
         });

@@ -80,6 +80,7 @@ final class MyTeam {
             db.delete("alineaciones", "user_iduser", user, "liga_idliga", liga, "jugador_idjugador", id);
             Map<String, String> miembro = miembro(user, liga);
             miembro.put("dinero", String.valueOf(Long.parseLong(miembro.get("dinero")) + Long.parseLong(jugador(id).get("precio_valor"))));
+            Community.fichaje(liga, id, user, "1", jugador(id).get("precio_valor"));
             return estado(true);
         });
         route("TipoAlineacion/obtenertipoAlineacion", req -> {

@@ -149,6 +149,7 @@ final class Players {
         db.delete("ofertas", "jugador_idjugador", req.s("jugadorid"), "liga_idliga", req.s("idliga"));
         db.insert("jugador_has_user", "jugador_idjugador", req.s("jugadorid"), "user_iduser", req.s("user_id"),
                 "liga_idliga", req.s("idliga"), "clausula", req.s("val_venta"), "fecha_fichaje", LocalDate.now().toString());
+        Community.fichaje(req.s("idliga"), req.s("jugadorid"), req.s("user_id"), "3", req.s("val_venta"));
         return estado(true);
     }
 
@@ -169,7 +170,7 @@ final class Players {
     }
 
     /** A catalogue row: points of the last three finished matchdays and those scored at home. */
-    private static Map<String, String> fila(Map<String, String> j) {
+    static Map<String, String> fila(Map<String, String> j) {
         String id = j.get("idjugador");
         List<String> jugadas = new ArrayList<>();
         for (Map<String, String> jornada : db.where("jornadas", "estado", "finalizada")) {
