@@ -114,7 +114,6 @@ public class ComunidadActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (CodigoLiga.equals("null")) {
-                    CodigoLiga = " ";
 
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");

@@ -32,7 +32,6 @@ public class AdapterEarningshistory extends ArrayAdapter {
     EarningshistoryPost items;
     String iduserapp, idliga;
     private int total = 0;
-    private boolean writed = false;
 
     public AdapterEarningshistory(Context context,  String idLiga, String userapp) throws JSONException {
         super(context, 0);
@@ -50,6 +49,9 @@ public class AdapterEarningshistory extends ArrayAdapter {
                     @Override
                     public void onResponse(EarningshistoryPost response) {
                         items = response;
+                        // The Total row is added once, with the weeks' sum, as they arrive
+                        for (EarningshistoryClass item : items.getItems()) total += item.getPuntos_for_dinero();
+                        if (!items.getItems().isEmpty()) addItem(items.getItems().size());
                         notifyDataSetChanged();
                     }
                 },
@@ -105,15 +107,6 @@ public class AdapterEarningshistory extends ArrayAdapter {
 
 
         holder.textView_cantity.setText( getContext().getResources().getString(R.string.ingresos) + " " +  NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getPuntos_for_dinero()) );
-
-         total += item.getPuntos_for_dinero();
-
-        if (position == getCount() -1 &&  writed == false ){
-
-            writed = true;
-            addItem(position+1);
-
-        }
 
 
 
