@@ -22,6 +22,7 @@ import com.obnotia.fannatix.game.Adapter.AdapterSettsLeague;
 import com.obnotia.fannatix.game.R;
 import com.obnotia.fannatix.game.SharedPreferences.SessionManager;
 import com.obnotia.fannatix.game.classes.ItemsPrincipalClass;
+import com.obnotia.fannatix.game.classes.Liga;
 import com.obnotia.fannatix.game.classes.Principal;
 import com.obnotia.fannatix.game.classes.SettsLeague;
 import com.obnotia.fannatix.game.classes.SettsOthers;
@@ -191,6 +192,9 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
     private void abrir(int nombre) {
         Intent i = null;
         switch (nombre) {
+            case R.string.mylComunityGrid:
+                i = new Intent(this, ComunidadActivity.class).putExtra("nombreligaParsed", new Liga(idliga, nombreliga, codigoliga, null, iduser, null));
+                break;
             case R.string.invitar_usuario:
                 // The share ComunidadActivity builds: with the league's code when it has one
                 i = new Intent(Intent.ACTION_SEND);
