@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obnotia.fannatix.game.Activities.ComunidadActivity;
 import com.obnotia.fannatix.game.Activities.PerfilEquipoActivity;
@@ -191,6 +192,8 @@ public class CommunityTest extends StandinTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(filas[i], text(ganancias.getChildAt(i), R.id.textView_jornada) + " " + text(ganancias.getChildAt(i), R.id.textView_cantity));
         }
+        // A week's row is not coloured as the Total, even in a row view the Total was drawn in
+        assertEquals(0xFF212121, ((TextView) ganancias.getChildAt(0).findViewById(R.id.textView_jornada)).getCurrentTextColor());
     }
 
     private String share() {

@@ -103,6 +103,7 @@ public class AdapterEarningshistory extends ArrayAdapter {
 
         } else {
             holder.textView_jornada.setText(getContext().getResources().getString(R.string.Jornada) + " " + item.getIdjornada() );
+            holder.textView_jornada.setTextColor(holder.textView_cantity.getTextColors());
         }
 
 
