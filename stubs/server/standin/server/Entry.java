@@ -9,6 +9,7 @@ final class Entry {
 
     static void register() {
         Leagues.register();
+        Accounts.register();
         Players.register();
         MyTeam.register();
         Market.register();
