@@ -16,5 +16,7 @@ final class Entry {
         Shop.register();
         Accounts.register();
         Community.register();
+        Stats.register();
+        Accounts.register();
     }
 }
