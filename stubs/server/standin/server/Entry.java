@@ -14,7 +14,6 @@ final class Entry {
         MyTeam.register();
         Market.register();
         Shop.register();
-        Accounts.register();
         Community.register();
         Stats.register();
         Accounts.register();
