@@ -14,6 +14,7 @@ final class Entry {
         MyTeam.register();
         Market.register();
         Shop.register();
+        Community.register();
         Stats.register();
     }
 }

@@ -149,6 +149,7 @@ final class Players {
         db.delete("ofertas", "jugador_idjugador", req.s("jugadorid"), "liga_idliga", req.s("idliga"));
         db.insert("jugador_has_user", "jugador_idjugador", req.s("jugadorid"), "user_iduser", req.s("user_id"),
                 "liga_idliga", req.s("idliga"), "clausula", req.s("val_venta"), "fecha_fichaje", LocalDate.now().toString());
+        Community.fichaje(req.s("idliga"), req.s("jugadorid"), req.s("user_id"), "3", req.s("val_venta"));
         return estado(true);
     }
 
@@ -168,7 +169,6 @@ final class Players {
         return datos(out);
     }
 
-    /** A catalogue row: points of the last three finished matchdays and those scored at home. */
     /**
      * A player's row as the lists show it: his data, club crest, catalogue clause, points at home
      * and the points of the last three finished matchdays (the market and my team use it too).

@@ -194,6 +194,9 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
     private void abrir(int nombre) {
         Intent i = null;
         switch (nombre) {
+            case R.string.mylComunityGrid:
+                i = new Intent(this, ComunidadActivity.class).putExtra("nombreligaParsed", new Liga(idliga, nombreliga, codigoliga, null, iduser, null));
+                break;
             case R.string.invitar_usuario:
                 // The share ComunidadActivity builds: with the league's code when it has one
                 i = new Intent(Intent.ACTION_SEND);
