@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ import java.util.zip.Deflater;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
 
 /**
  * STAND-IN for the game's REST server (not rebuilt): a plain in-memory server for the tests and
@@ -152,6 +154,11 @@ public final class GameServer {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // A first client hello sets up the TLS signature schemes now, before Robolectric adds the
+        // Conscrypt and BC providers (with them present that set-up fails and https resets)
+        SSLEngine hello = ssl.createSSLEngine();
+        hello.setUseClientMode(true);
+        hello.wrap(ByteBuffer.allocate(0), ByteBuffer.allocate(hello.getSession().getPacketBufferSize()));
         return ssl;
     }
 
