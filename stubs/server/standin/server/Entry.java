@@ -13,5 +13,6 @@ final class Entry {
         MyTeam.register();
         Market.register();
         Shop.register();
+        Matchday.register();
     }
 }

@@ -393,7 +393,6 @@ public class AdapterComentariosPartidos extends ArrayAdapter implements Filterab
         ;
 
 
-        requestQueue.add(jsArrayRequest);
 
         return listItemView;
     }

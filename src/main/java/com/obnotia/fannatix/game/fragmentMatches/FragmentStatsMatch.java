@@ -398,6 +398,7 @@ public class FragmentStatsMatch extends Fragment {
 
             LinearNoStats.setVisibility(View.GONE);
             LinearLoad.setVisibility(View.GONE);
+            ScrollStats.setVisibility(View.VISIBLE);
 
             // A side's total shots are its off-target plus on-target shots.
             int sumShotsLocal = Integer.parseInt(arrayshots_off_target[0].trim()) + Integer.parseInt(arrayshots_on_target[0].trim());
