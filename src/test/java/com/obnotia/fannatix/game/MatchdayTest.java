@@ -1,0 +1,167 @@
+package com.obnotia.fannatix.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.obnotia.fannatix.game.Activities.JornadaActivity;
+import com.obnotia.fannatix.game.Activities.MatchActivity;
+import com.obnotia.fannatix.game.Activities.PerfilEquipoActivity;
+import com.obnotia.fannatix.game.Activities.PerfilJugadorActivity;
+import com.obnotia.fannatix.game.classes.Jugadores;
+import com.obnotia.fannatix.game.classes.Liga;
+import com.obnotia.fannatix.game.classes.MatchesWeek;
+import com.obnotia.fannatix.game.classes.Teams;
+import com.obnotia.fannatix.game.classes.Usuario;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.server.GameServer;
+
+/** Ana (user 1) in league 10 (competition 1): matchday 6 is current, matchday 5 is played. */
+public class MatchdayTest extends StandinTest {
+    private Activity activity;
+
+    /** Started as the home's Jornada tile starts it; waits for matchday 6. */
+    private void abrirJornada() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JornadaActivity.class);
+        Usuario user = new Usuario();
+        user.setIduser("1");
+        Liga liga = new Liga();
+        liga.setIdliga("10");
+        liga.setNombre("Liga de Amigos");
+        liga.setLigas_idligas("1");
+        intent.putExtra("idusuarioJornada", user);
+        intent.putExtra("nomligaJornada", liga);
+        activity = Robolectric.buildActivity(JornadaActivity.class, intent).setup().get();
+        waitUntil(() -> rows(R.id.gridView_partidos_jornada) == 2 && rows(R.id.listView_clasificacion_jornada) == 3);
+    }
+
+    /** Matchday 5, from the current one. */
+    private void jornadaCinco() {
+        abrirJornada();
+        activity.findViewById(R.id.buttonJornadaAnterior).performClick();
+        waitUntil(() -> rows(R.id.gridView_partidos_jornada) == 2 && text(row(R.id.gridView_partidos_jornada, 0), R.id.res_eq_loc).equals("3"));
+    }
+
+    /** Match 9 of matchday 5 (Deportivo Este 3, Atlético Norte 1), as the matchday's grid opens it. */
+    private void abrirPartido() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class);
+        Usuario user = new Usuario();
+        user.setIduser("1");
+        user.setPrimeraliga("10");
+        MatchesWeek partido = new MatchesWeek();
+        partido.setIdpartido("9");
+        partido.setIdequipolocal("3");
+        partido.setIdequipoVisitante("1");
+        partido.setIdWeekMatch("5");
+        intent.putExtra("iduserjornada", user);
+        intent.putExtra("idpartidoJornada", partido);
+        activity = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+    }
+
+    private int rows(int list) {
+        return ((AdapterView) activity.findViewById(list)).getChildCount();
+    }
+
+    private View row(int list, int i) {
+        return ((AdapterView) activity.findViewById(list)).getChildAt(i);
+    }
+
+    private void tap(int list, int i) {
+        AdapterView lista = activity.findViewById(list);
+        lista.performItemClick(lista.getChildAt(i), i, i);
+    }
+
+    private static boolean shown(View row, int id) {
+        return row.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void seeTheMatchdayMatchesAndOpenOne() {
+        abrirJornada();
+        assertEquals("Jornada 6", text(activity.getWindow().getDecorView(), R.id.textViewJornada));
+        View partido = row(R.id.gridView_partidos_jornada, 0);
+        assertEquals("Unión Oeste", text(partido, R.id.nombreequipoLocal));
+        assertEquals("Jueves 18:30", text(partido, R.id.fecha_part_jornada));
+        jornadaCinco();
+        partido = row(R.id.gridView_partidos_jornada, 0);
+        assertEquals("1", text(partido, R.id.res_eq_vis));
+        assertEquals("Finalizado", text(partido, R.id.fecha_part_jornada));
+        tap(R.id.gridView_partidos_jornada, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchActivity.class.getName(), next.getComponent().getClassName());
+        Usuario user = next.getParcelableExtra("iduserjornada");
+        MatchesWeek pj = next.getParcelableExtra("idpartidoJornada");
+        assertEquals("1 10", user.getIduser() + " " + user.getPrimeraliga());
+        assertEquals("9 3 1 5", pj.getIdpartido() + " " + pj.getIdequipolocal() + " " + pj.getIdequipoVisitante() + " " + pj.getIdWeekMatch());
+    }
+
+    @Test
+    public void seeTheClassificationAndAManagersLineUpPoints() {
+        jornadaCinco();
+        waitUntil(() -> text(row(R.id.listView_clasificacion_jornada, 0), R.id.puntos_jorn_clas).equals("36 puntos"));
+        assertEquals("Furia Roja", text(row(R.id.listView_clasificacion_jornada, 0), R.id.nomequip_jorn_clas));
+        View panteras = row(R.id.listView_clasificacion_jornada, 1);
+        assertEquals("Las Panteras 35 puntos", text(panteras, R.id.nomequip_jorn_clas) + " " + text(panteras, R.id.puntos_jorn_clas));
+        assertEquals("Los Ases", text(row(R.id.listView_clasificacion_jornada, 2), R.id.nomequip_jorn_clas));
+        tap(R.id.listView_clasificacion_jornada, 1);
+        ListView alineacion = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        waitUntil(() -> alineacion.getAdapter().getCount() == 8);
+        View nunez = alineacion.getAdapter().getView(7, null, alineacion);
+        assertEquals("Carlos Nuñez 4 puntos", text(nunez, R.id.nombre_jugadores_alin) + " " + text(nunez, R.id.puntos_jugadores_alin));
+        assertTrue(shown(nunez, R.id.imguloc) && shown(nunez, R.id.imgsiloc) && !shown(nunez, R.id.imgdloc));
+        assertTrue(shown(alineacion.getAdapter().getView(1, null, alineacion), R.id.imgonloc));
+    }
+
+    @Test
+    public void seeAMatch() {
+        abrirPartido();
+        View v = activity.getWindow().getDecorView();
+        waitUntil(() -> text(v, R.id.textViewEstadoPartido).equals("Finalizado") && rows(R.id.list_eqvisitante_partido) == 16
+                && shown(v, R.id.ScrollStats));
+        assertEquals("Jornada 5", text(v, R.id.toolbar_title));
+        assertEquals("Deportivo Este 3 1 Atlético Norte", text(v, R.id.textViewNameTeamLocal) + " " + text(v, R.id.res_eq_loc)
+                + " " + text(v, R.id.res_eq_vis) + " " + text(v, R.id.textViewNameTeamVis));
+        View serrano = row(R.id.list_eqlocal_partido, 8);
+        assertEquals("César Serrano 10", text(serrano, R.id.nombre_jugadorlocal_partido) + " " + text(serrano, R.id.puntos_jugadorlocal_partido));
+        assertTrue(shown(serrano, R.id.imgdloc) && !shown(serrano, R.id.imgtloc));
+        assertTrue(shown(row(R.id.list_eqvisitante_partido, 11), R.id.Linear_separatorSusti));
+        assertTrue(shown(row(R.id.list_eqvisitante_partido, 14), R.id.imgdoloc));
+        assertEquals("53% 47%", text(v, R.id.textViewstatleft) + " " + text(v, R.id.textViewstatright));
+        assertTrue(v.findViewById(R.id.LinearStatProgressleft).getWidth() > v.findViewById(R.id.LinearStatProgressright).getWidth());
+
+        tap(R.id.list_eqlocal_partido, 8);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PerfilJugadorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("45", ((Jugadores) next.getParcelableExtra("idjugadorperfil")).getIdjugador());
+        assertEquals("10", ((Usuario) next.getParcelableExtra("userligaparsed")).getTieneliga());
+        v.findViewById(R.id.img_eqvis_jornada).performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PerfilEquipoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", ((Teams) next.getParcelableExtra("userligaparsed")).getIdequipo());
+    }
+
+    @Test
+    public void readTheMatchCommentsFetchedOnce() throws Exception {
+        abrirPartido();
+        waitUntil(() -> rows(R.id.list_comentarios_partido) == 2);
+        View marta = row(R.id.list_comentarios_partido, 0);
+        assertEquals("marta: ¡Qué partidazo del Deportivo! ⚽", text(marta, R.id.nombreuser_comentario_partido) + ": "
+                + text(marta, R.id.coment_comentario_partido));
+        assertEquals("ana", text(row(R.id.list_comentarios_partido, 1), R.id.nombreuser_comentario_partido));
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, GameServer.log.stream().filter(l -> l.contains("obtenercomentariospartidos")).count());
+    }
+}
