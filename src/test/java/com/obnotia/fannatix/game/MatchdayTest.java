@@ -1,15 +1,18 @@
 package com.obnotia.fannatix.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obnotia.fannatix.game.Activities.JornadaActivity;
 import com.obnotia.fannatix.game.Activities.MatchActivity;
@@ -115,6 +118,9 @@ public class MatchdayTest extends StandinTest {
         View panteras = row(R.id.listView_clasificacion_jornada, 1);
         assertEquals("Las Panteras 35 puntos", text(panteras, R.id.nomequip_jorn_clas) + " " + text(panteras, R.id.puntos_jorn_clas));
         assertEquals("Los Ases", text(row(R.id.listView_clasificacion_jornada, 2), R.id.nomequip_jorn_clas));
+        // Only my row is highlighted
+        assertEquals(Color.WHITE, ((TextView) row(R.id.listView_clasificacion_jornada, 2).findViewById(R.id.nomequip_jorn_clas)).getCurrentTextColor());
+        assertNotEquals(Color.WHITE, ((TextView) row(R.id.listView_clasificacion_jornada, 0).findViewById(R.id.nomequip_jorn_clas)).getCurrentTextColor());
         tap(R.id.listView_clasificacion_jornada, 1);
         ListView alineacion = ShadowAlertDialog.getLatestAlertDialog().getListView();
         waitUntil(() -> alineacion.getAdapter().getCount() == 8);
@@ -122,6 +128,9 @@ public class MatchdayTest extends StandinTest {
         assertEquals("Carlos Nuñez 4 puntos", text(nunez, R.id.nombre_jugadores_alin) + " " + text(nunez, R.id.puntos_jugadores_alin));
         assertTrue(shown(nunez, R.id.imguloc) && shown(nunez, R.id.imgsiloc) && !shown(nunez, R.id.imgdloc));
         assertTrue(shown(alineacion.getAdapter().getView(1, null, alineacion), R.id.imgonloc));
+        // The row drawn again for a player with no goal or assist (as the dialog's list reuses rows)
+        View reusada = alineacion.getAdapter().getView(0, nunez, alineacion);
+        assertTrue(!shown(reusada, R.id.imguloc) && !shown(reusada, R.id.imgsiloc));
     }
 
     @Test

@@ -93,12 +93,8 @@ public class AdapterClasificacionIdjornada extends ArrayAdapter implements Filte
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View listItemView;
-
-        if(convertView==null) {
-            listItemView = layoutInflater.inflate( R.layout.list_clasificacion_jornada, parent, false);
-        }else
-            listItemView=convertView;
+        // A reused row would keep another manager's highlight: each row is drawn anew
+        View listItemView = layoutInflater.inflate( R.layout.list_clasificacion_jornada, parent, false);
 
         ClassificationWeekMatchClass item = (ClassificationWeekMatchClass) items.getItems().get(position);
 

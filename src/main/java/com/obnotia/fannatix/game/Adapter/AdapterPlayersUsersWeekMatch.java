@@ -401,6 +401,7 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
                 viewHolder.img10.setVisibility(View.VISIBLE);
                 break;
             default:
+                viewHolder.img7.setVisibility(View.GONE);
                 viewHolder.img8.setVisibility(View.GONE);
                 viewHolder.img9.setVisibility(View.GONE);
                 viewHolder.img10.setVisibility(View.GONE);
