@@ -9,10 +9,13 @@ final class Entry {
 
     static void register() {
         Leagues.register();
+        Accounts.register();
         Players.register();
         MyTeam.register();
         Market.register();
         Shop.register();
         Matchday.register();
+        Stats.register();
+        Accounts.register();
     }
 }

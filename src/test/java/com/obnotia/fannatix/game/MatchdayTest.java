@@ -19,7 +19,6 @@ import com.obnotia.fannatix.game.Activities.MatchActivity;
 import com.obnotia.fannatix.game.Activities.PerfilEquipoActivity;
 import com.obnotia.fannatix.game.Activities.PerfilJugadorActivity;
 import com.obnotia.fannatix.game.classes.Jugadores;
-import com.obnotia.fannatix.game.classes.Liga;
 import com.obnotia.fannatix.game.classes.MatchesWeek;
 import com.obnotia.fannatix.game.classes.Teams;
 import com.obnotia.fannatix.game.classes.Usuario;
@@ -35,18 +34,9 @@ import standin.server.GameServer;
 public class MatchdayTest extends StandinTest {
     private Activity activity;
 
-    /** Started as the home's Jornada tile starts it; waits for matchday 6. */
+    /** Started from ana's home screen's Jornada tile; waits for matchday 6. */
     private void abrirJornada() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JornadaActivity.class);
-        Usuario user = new Usuario();
-        user.setIduser("1");
-        Liga liga = new Liga();
-        liga.setIdliga("10");
-        liga.setNombre("Liga de Amigos");
-        liga.setLigas_idligas("1");
-        intent.putExtra("idusuarioJornada", user);
-        intent.putExtra("nomligaJornada", liga);
-        activity = Robolectric.buildActivity(JornadaActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(JornadaActivity.class, homeTile("1", 1)).setup().get();
         waitUntil(() -> rows(R.id.gridView_partidos_jornada) == 2 && rows(R.id.listView_clasificacion_jornada) == 3);
     }
 

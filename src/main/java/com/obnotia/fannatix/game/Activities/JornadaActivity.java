@@ -35,15 +35,16 @@ import org.json.JSONObject;
 
 /**
  * The matchday (home tile Jornada): its matches and the league's classification for it. Started
- * with "idusuarioJornada" = Usuario{iduser} and "nomligaJornada" = Liga{idliga, nombre,
- * ligas_idligas = competition}. It opens at the current matchday; the buttons go back to the
- * earlier ones. A match opens MatchActivity, a manager his line-up's points in the matchday.
+ * with "idusuarioJornada" = Usuario{iduser} and "nomligaJornada" = Liga{idliga, nombre}; it asks
+ * for the league's competition by its name, as JugadoresActivity does, then for the current
+ * matchday, where it opens; the buttons go back to the earlier ones. A match opens MatchActivity,
+ * a manager his line-up's points in the matchday.
  */
 public class JornadaActivity extends AppCompatActivity {
 
     private static final String TAG = "JornadaActivity";
-    private String iduser, idliga, tipoliga;
-    private int idjornada, jornadaActual;
+    private String iduser, idliga, nombreliga;
+    private int tipoliga, idjornada, jornadaActual;
     private TextView textViewJornada;
     private Button buttonAnterior, buttonSiguiente;
     private NestedGridView gridPartidos;
@@ -58,7 +59,7 @@ public class JornadaActivity extends AppCompatActivity {
         Liga liga = getIntent().getExtras().getParcelable("nomligaJornada");
         iduser = user.getIduser();
         idliga = liga.getIdliga();
-        tipoliga = liga.getLigas_idligas();
+        nombreliga = liga.getNombre();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.actionBar);
         setSupportActionBar(toolbar);
@@ -70,7 +71,7 @@ public class JornadaActivity extends AppCompatActivity {
                 finish();
             }
         });
-        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(liga.getNombre());
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(nombreliga);
 
         textViewJornada = (TextView) findViewById(R.id.textViewJornada);
         buttonAnterior = (Button) findViewById(R.id.buttonJornadaAnterior);
@@ -126,7 +127,11 @@ public class JornadaActivity extends AppCompatActivity {
             }
         });
 
-        CargarJornadaActual();
+        try {
+            CargarJornada();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /** Shows a matchday's matches and classification; the buttons stay between 1 and the current one. */
@@ -136,28 +141,34 @@ public class JornadaActivity extends AppCompatActivity {
         buttonAnterior.setEnabled(jornada > 1);
         buttonSiguiente.setEnabled(jornada < jornadaActual);
         try {
-            gridPartidos.setAdapter(new AdapterPartidosIdjornada(this, Integer.parseInt(tipoliga), String.valueOf(jornada)));
+            gridPartidos.setAdapter(new AdapterPartidosIdjornada(this, tipoliga, String.valueOf(jornada)));
             listClasificacion.setAdapter(new AdapterClasificacionIdjornada(this, idliga, String.valueOf(jornada), iduser));
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    /** Asks which matchday is current: {"idjornada":"6"}. */
-    public void CargarJornadaActual() {
-        String URL_BASE = "http://game.example/api/v1/Jornada/obtenerJornadaActual";
-
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL_BASE, null, new Response.Listener<JSONObject>() {
+    /** Asks for the league's competition ("ligas_idliga"), then for the current matchday ({"idjornada":"6"}). */
+    public void CargarJornada() throws JSONException {
+        JSONObject jobject = new JSONObject();
+        jobject.put("nombre", nombreliga);
+        Peticion(Request.Method.POST, "http://game.example/api/v1/liga/obtenerliga", jobject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                try {
-                    jornadaActual = response.getInt("idjornada");
-                    MostrarJornada(jornadaActual);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                tipoliga = response.optInt("ligas_idliga");
+                Peticion(Request.Method.GET, "http://game.example/api/v1/Jornada/obtenerJornadaActual", null, new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        jornadaActual = response.optInt("idjornada");
+                        MostrarJornada(jornadaActual);
+                    }
+                });
             }
-        }, new Response.ErrorListener() {
+        });
+    }
+
+    private void Peticion(int method, String url, JSONObject jobject, Response.Listener<JSONObject> listener) {
+        JsonObjectRequest request = new JsonObjectRequest(method, url, jobject, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, "Error Volley:" + error.getMessage());
@@ -174,7 +185,6 @@ public class JornadaActivity extends AppCompatActivity {
                 return headers;
             }
         };
-
         VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 }
