@@ -15,6 +15,7 @@ final class Entry {
         Market.register();
         Shop.register();
         Community.register();
+        Matchday.register();
         Stats.register();
     }
 }

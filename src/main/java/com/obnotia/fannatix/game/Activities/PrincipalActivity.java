@@ -216,6 +216,11 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
                 i = new Intent(this, AddOrJoinComunityActivity.class);
                 i.putExtra("myObjectPassed", usuario);
                 break;
+            case R.string.JornadaGrid:
+                i = new Intent(this, JornadaActivity.class);
+                i.putExtra("idusuarioJornada", usuario);
+                i.putExtra("nomligaJornada", new Liga(idliga, nombreliga, codigoliga, null, iduser, null));
+                break;
             case R.string.AlineacionGrid:
             case R.string.Mercado:
                 i = new Intent(this, nombre == R.string.Mercado ? MercadoActivity.class : MiEquipoActivity.class);
