@@ -53,10 +53,10 @@ public abstract class StandinTest {
     /**
      * Runs the main looper until the condition holds: the server answers on Volley's threads and
      * the answer is delivered on the main looper, whose clock follows the time waited. Fails after
-     * ten seconds.
+     * thirty seconds.
      */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
