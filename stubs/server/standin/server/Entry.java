@@ -15,6 +15,7 @@ final class Entry {
         Market.register();
         Shop.register();
         Stats.register();
+        Settings.register();
         Accounts.register();
     }
 }

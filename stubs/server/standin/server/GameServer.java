@@ -163,7 +163,9 @@ public final class GameServer {
     }
 
     private static void serve(HttpExchange ex) throws IOException {
-        String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8");
+        // The JVM's client sends a non-ASCII path as raw UTF-8 bytes, which the server reads as ISO-8859-1
+        String raw = new String(ex.getRequestURI().getRawPath().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        String path = URLDecoder.decode(raw, "UTF-8");
         byte[] in = readAll(ex.getRequestBody());
         try {
             if (path.endsWith(".png") || path.endsWith(".jpg")) {

@@ -1,5 +1,7 @@
 package com.obnotia.fannatix.game.Activities;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.net.Uri;
@@ -8,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -17,11 +20,18 @@ import android.widget.ScrollView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.google.gson.JsonObject;
 import com.obnotia.fannatix.game.Adapter.AdapterListNavigation;
+import com.obnotia.fannatix.game.Adapter.AdapterMyTeam;
 import com.obnotia.fannatix.game.Adapter.AdapterSettsLeague;
 import com.obnotia.fannatix.game.Billing.TiendaUser;
+import com.obnotia.fannatix.game.Gson.AGsonRequest;
+import com.obnotia.fannatix.game.Gson.classes.ComunityPost;
 import com.obnotia.fannatix.game.R;
 import com.obnotia.fannatix.game.SharedPreferences.SessionManager;
+import com.obnotia.fannatix.game.Volley.VolleySingleton;
+import com.obnotia.fannatix.game.classes.Comunity;
 import com.obnotia.fannatix.game.classes.ItemsPrincipalClass;
 import com.obnotia.fannatix.game.classes.Liga;
 import com.obnotia.fannatix.game.classes.Principal;
@@ -31,6 +41,9 @@ import com.obnotia.fannatix.game.classes.SettsUser;
 import com.obnotia.fannatix.game.classes.ShopClass;
 import com.obnotia.fannatix.game.classes.Threadprogress;
 import com.obnotia.fannatix.game.classes.Usuario;
+import com.obnotia.fannatix.game.util.NumberTextWatcherForThousand;
+
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,13 +57,16 @@ import java.util.Map;
  */
 public class PrincipalActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
+    private static final String URL_API = "http://game.example/api/v1/";
     private SessionManager session = new SessionManager();
-    /** The user, as given ("myObjectPassed": iduser, nombreUser). */
+    /** The user, as given ("myObjectPassed": iduser, nombreUser), with the active league's id and his money in it. */
     private Usuario usuario;
-    /** The active league: id, name and code ("null" when it has none). */
-    private String iduser, idliga, nombreliga, codigoliga;
+    /** The active league: id, name, code ("null" when it has none) and competition. */
+    private String iduser, idliga, nombreliga, codigoliga, tipoliga;
+    /** 1 when the user is the active league's admin. */
+    private int admin;
     private AdapterListNavigation adapterLigas;
-    private ListView list_navigation_ligas, list_setts_user;
+    private ListView list_navigation_ligas, list_setts_league;
     private DrawerLayout drawer_layout;
     private Toolbar toolbar;
     private ScrollView scroll_principal;
@@ -96,12 +112,12 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
         String[] de = {"icono", "nombre"};
         int[] a = {R.id.imagen_principal, R.id.nombre_principal};
         list_navigation_ligas = (ListView) findViewById(R.id.list_navigation_ligas);
-        list_setts_user = (ListView) findViewById(R.id.list_setts_user);
+        list_setts_league = (ListView) findViewById(R.id.list_setts_league);
         ((AdapterView) findViewById(R.id.grid_principal)).setAdapter(new SimpleAdapter(this, tiles, R.layout.item_principal, de, a));
         ((ListView) findViewById(R.id.list_items_principal)).setAdapter(new SimpleAdapter(this, items, R.layout.list_items_principal, de, a));
-        // No reply carries the league's admin flag: its admin entries show greyed
-        ((ListView) findViewById(R.id.list_setts_league)).setAdapter(new AdapterSettsLeague(this, 0));
-        list_setts_user.setAdapter(new ArrayAdapter<>(this, R.layout.list_items_settings_league, R.id.texto_a_mostrar, ajustesUser));
+        // Greyed until the league's row says whether the user is its admin
+        list_setts_league.setAdapter(new AdapterSettsLeague(this, 0));
+        ((ListView) findViewById(R.id.list_setts_user)).setAdapter(new ArrayAdapter<>(this, R.layout.list_items_settings_league, R.id.texto_a_mostrar, ajustesUser));
         ((ListView) findViewById(R.id.list_setts_others)).setAdapter(new ArrayAdapter<>(this, R.layout.list_items_settings_league, R.id.texto_a_mostrar, ajustesOthers));
         for (int id : new int[]{R.id.list_navigation_ligas, R.id.grid_principal, R.id.list_items_principal, R.id.list_setts_league, R.id.list_setts_user, R.id.list_setts_others}) {
             ((AdapterView) findViewById(id)).setOnItemClickListener(this);
@@ -145,6 +161,26 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
         nombreliga = session.getPreferencesNombreliga(this, "NOMBRELIGA");
         codigoliga = session.getPreferencesCodigoLiga(this, "CODIGOLIGA");
         toolbar.setTitle(nombreliga);
+        View activa = adapterLigas.getView(Integer.parseInt(session.getPreferencesPOSICION(this, "POSITION")), null, list_navigation_ligas);
+        usuario.setTieneliga(idliga);
+        usuario.setDinero(NumberTextWatcherForThousand.deletecomaOfString(texto(activa, R.id.dinero_nav_list)));
+        // The league's row: its admin and its competition
+        VolleySingleton.getInstance(this).addToRequestQueue(new AGsonRequest<>(URL_API + "AjustesLiga/ObtenerLiga/" + idliga,
+                JsonObject.class, cabeceras(), new Response.Listener<JsonObject>() {
+            @Override
+            public void onResponse(JsonObject liga) {
+                admin = liga.get("admin").getAsString().equals(iduser) ? 1 : 0;
+                tipoliga = liga.get("ligas_idligas").getAsString();
+                list_setts_league.setAdapter(new AdapterSettsLeague(PrincipalActivity.this, admin));
+            }
+        }, null));
+    }
+
+    /** Back from another screen: the money may have changed. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        cargarLigas();
     }
 
     /** Makes the league at that row the active one, read from the row's hidden values. */
@@ -191,7 +227,7 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
      * Each area joins its screen with one case here that builds the Intent with the extras its
      * screen reads. An entry without a case does nothing.
      */
-    private void abrir(int nombre) {
+    private void abrir(final int nombre) {
         Intent i = null;
         switch (nombre) {
             case R.string.invitar_usuario:
@@ -236,8 +272,34 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
                 liga.setUsuarios(iduser);
                 i = new Intent(this, Estadisticas.class).putExtra("NomLigaJornada", liga);
                 break;
+            case R.string.cambiarNombreEquipo:
+            case R.string.cambiarEscudoEquipo:
+                // A shop service: its game-money price is asked for, then its screen opens
+                VolleySingleton.getInstance(this).addToRequestQueue(new AGsonRequest<>(URL_API + "Tienda/ObtenerServicio/" + getResources().getResourceEntryName(nombre),
+                        ShopClass.class, cabeceras(), new Response.Listener<ShopClass>() {
+                    @Override
+                    public void onResponse(ShopClass servicio) {
+                        startActivity(nombre == R.string.cambiarNombreEquipo
+                                ? new Intent(PrincipalActivity.this, ChangeNameTeamActivity.class).putExtra("userhasliga", usuario).putExtra("tiendaChange", servicio)
+                                : new Intent(PrincipalActivity.this, AddOrChangeTeamActivity.class).putExtra("userhasliga", usuario).putExtra("ligahasuserTienda", servicio)
+                                        .putExtra("ligahasuser", new Liga(idliga, nombreliga, codigoliga, tipoliga, iduser, null)));
+                    }
+                }, null));
+                break;
+            case R.string.CambiarContraseña:
+                i = new Intent(this, ChangePasswordActivity.class).putExtra("userhasliga", usuario);
+                break;
             case R.string.AjustesUser:
-                list_setts_user.setVisibility(View.VISIBLE);
+                // The admin's: he picks a member, then discards players from his squad
+                if (admin == 1) {
+                    VolleySingleton.getInstance(this).addToRequestQueue(new AGsonRequest<>(URL_API + "AjustesLiga/ObtenerUsuarios/" + idliga,
+                            ComunityPost.class, cabeceras(), new Response.Listener<ComunityPost>() {
+                        @Override
+                        public void onResponse(ComunityPost miembros) {
+                            elegirMiembro(miembros.getItems());
+                        }
+                    }, null));
+                }
                 break;
             case R.string.cerrar_sesion:
                 session.BorrarInfo(this);
@@ -248,6 +310,36 @@ public class PrincipalActivity extends AppCompatActivity implements AdapterView.
         if (i != null) {
             startActivity(i);
         }
+    }
+
+    /** The member's squad, in AdapterMyTeam's "AjusteUser" mode: a discard button a player. */
+    private void elegirMiembro(final List<Comunity> miembros) {
+        final String[] equipos = new String[miembros.size()];
+        for (int k = 0; k < equipos.length; k++) {
+            equipos[k] = miembros.get(k).getNombre_equipo();
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.AjustesUser).setItems(equipos, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int k) {
+                ListView plantilla = new ListView(PrincipalActivity.this);
+                try {
+                    plantilla.setAdapter(new AdapterMyTeam(PrincipalActivity.this, URL_API + "jugador_has_user/ObtenerjugadoresUser",
+                            idliga, miembros.get(k).getIduser(), nombreliga, "AjusteUser"));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                new AlertDialog.Builder(PrincipalActivity.this).setTitle(equipos[k]).setView(plantilla).show();
+            }
+        }).show();
+    }
+
+    private Map<String, String> cabeceras() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
+        headers.put("Content-Type", "application/json");
+        String creds = String.format("%s:%s", getString(R.string.username_api), getString(R.string.pass_api));
+        headers.put("Authorization", "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP));
+        return headers;
     }
 
     @Override
