@@ -17,5 +17,6 @@ final class Entry {
         Community.register();
         Matchday.register();
         Stats.register();
+        Settings.register();
     }
 }
