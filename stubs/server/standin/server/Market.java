@@ -77,6 +77,9 @@ final class Market {
         });
         route("Venta/registrar", req -> {
             String liga = req.s("idliga"), id = req.s("jugadorid"), user = req.s("userid");
+            if (!String.valueOf(req.s("cantidad")).matches("[0-9]+")) {
+                throw refuse("El precio de venta no es válido");
+            }
             boolean ok = db.one("jugador_has_user", "jugador_idjugador", id, "user_iduser", user, "liga_idliga", liga) != null
                     && db.one("ventas", "liga_idliga", liga, "jugador_idjugador", id) == null;
             if (ok) {

@@ -49,7 +49,9 @@ final class Players {
         route("PerfilEquipo/obtenerlistajugadores", req -> {
             List<Map<String, String>> out = new ArrayList<>();
             for (Map<String, String> j : db.where("jugadores", "idequipo", req.s("idequipo"))) {
-                out.add(fila(j));
+                Map<String, String> fila = fila(j);
+                fila.replace("estado", "0", "null"); // the club's list marks a fit player "null"
+                out.add(fila);
             }
             return datos(out);
         });

@@ -91,6 +91,15 @@ public class CommunityTest extends StandinTest {
     }
 
     @Test
+    public void aRivalsRowIsPlainInARowViewThatShowedMyOwn() {
+        ListView clasificacion = open("3", "10", "Liga de Amigos", "AMIGO1");
+        View fila = reused(clasificacion, 2, 0);
+        assertEquals("Los Ases", text(fila, R.id.equipo_miliga));
+        assertFalse(fila.getBackground() instanceof ColorDrawable);
+        assertEquals(0xFF212121, ((TextView) fila.findViewById(R.id.equipo_miliga)).getCurrentTextColor());
+    }
+
+    @Test
     public void aRowOpensThatManagersTeamAndHisPlayers() {
         ListView clasificacion = open("1", "10", "Liga de Amigos", "AMIGO1");
         clasificacion.performItemClick(clasificacion.getChildAt(1), 1, 1);
@@ -135,6 +144,15 @@ public class CommunityTest extends StandinTest {
         ListView pagos = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView_alineacion_dialog);
         waitUntil(() -> pagos.getChildCount() == 3);
         assertEquals("Las Panteras 3,000,000", text(pagos.getChildAt(2), R.id.nombre_jugadores_alin) + " " + text(pagos.getChildAt(2), R.id.puntos_jugadores_alin));
+    }
+
+    @Test
+    public void anotherManagersCommentOffersNoDeleteInARowViewThatShowedMyOwn() {
+        open("3", "10", "Liga de Amigos", "AMIGO1");
+        ListView news = news();
+        View fila = reused(news, position(news, R.id.coment_comentario, "Ya os pillaré"), 0);
+        assertEquals("Gran jornada \uD83D\uDE00", text(fila, R.id.coment_comentario));
+        assertEquals(View.GONE, fila.findViewById(R.id.button_delComentario).getVisibility());
     }
 
     @Test

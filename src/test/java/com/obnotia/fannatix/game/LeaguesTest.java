@@ -154,6 +154,17 @@ public class LeaguesTest extends StandinTest {
     }
 
     @Test
+    public void onlyTheLastTappedCompetitionIsHighlighted() {
+        CreateComunityActivity create = open(addLeague(), CreateComunityActivity.class, R.id.linearlayout_coms_create);
+        AdapterView<?> list = page(create, FragmentSelectCompetition.class).findViewById(R.id.gridView_teams_jornada);
+        waitUntil(() -> list.getChildCount() == 2);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(R.drawable.background_linear, shadowOf(list.getChildAt(0).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.button_drawable_register_enabled, shadowOf(list.getChildAt(1).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void joinsAPrivateLeagueWithItsCode() {
         JoinComunityActivity join = open(addLeague(), JoinComunityActivity.class, R.id.linearlayout_coms_join);
         name(join, FragmentPrivateCode.class, "AMIGO1");

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.obnotia.fannatix.game.Activities.JugadoresActivity;
@@ -106,6 +107,15 @@ public class LineupTest extends StandinTest {
         waitUntil(() -> pitch.findViewById(R.id.L_li_add).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, pitch.findViewById(R.id.L_li_added).getVisibility());
         assertNull(GameServer.db.one("alineaciones", "user_iduser", "1", "ImgName", "LI"));
+    }
+
+    @Test
+    public void aDoubtfulPlayerShowsTheDoubtfulIconInTheSlotsPicker() {
+        GameServer.db.one("jugadores", "idjugador", "10").put("estado", "1");
+        ListView list = slot(lineup(), R.id.L_mcder, 1).findViewById(R.id.listView_alineacion_dialog);
+        ImageView icono = list.getAdapter().getView(0, null, list).findViewById(R.id.img_estado_alin_dialog);
+        assertEquals(View.VISIBLE, icono.getVisibility());
+        assertEquals(R.drawable.doubtful, shadowOf(icono.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.obnotia.fannatix.game.Activities.MercadoActivity;
 import com.obnotia.fannatix.game.Activities.MiEquipoActivity;
 import com.obnotia.fannatix.game.Activities.PerfilJugadorActivity;
 import com.obnotia.fannatix.game.Billing.TiendaUser;
@@ -112,6 +113,22 @@ public class MyTeamTest extends StandinTest {
         waitUntil(() -> text(activity.findViewById(R.id.scrollViewMiEquipo), R.id.textViewSaldo).equals("42,000,000"));
         assertNull(GameServer.db.one("jugador_has_user", "jugador_idjugador", "1", "liga_idliga", "10"));
         assertNull(GameServer.db.one("alineaciones", "jugador_idjugador", "1"));
+    }
+
+    @Test
+    public void aSaleWithoutAPriceIsRefusedAndEveryMarketStillLoads() {
+        ListView list = squad(start(), 14);
+        row(list, "Víctor Martín").findViewById(R.id.button_vender_miequipo).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.dialogEditText_miequipo)).setText("");
+        dialog.findViewById(R.id.btn_vm_miequipo).performClick();
+        waitUntil(() -> GameServer.log.toString().contains("Venta/registrar"));
+        // marta's market lists the members' sales
+        MercadoActivity mercado = Robolectric.buildActivity(MercadoActivity.class, homeTile("3", 3)).setup().get();
+        ListView enVenta = mercado.findViewById(R.id.listView_mercado);
+        waitUntil(() -> enVenta.getChildCount() > 0);
+        assertNull(GameServer.db.one("ventas", "jugador_idjugador", "3"));
+        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obnotia.fannatix.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obnotia.fannatix.game.Activities.JugadoresActivity;
 import com.obnotia.fannatix.game.Activities.MiEquipoActivity;
@@ -180,13 +182,18 @@ public class PlayersTest extends StandinTest {
         assertEquals("10", shop.getIdcomunidad());
     }
 
-    @Test
-    public void clubProfileShowsItsTotalsAndSquadAndOpensAPlayer() {
+    /** The club's profile as ana of league 10 opens it from a player's profile. */
+    private static PerfilEquipoActivity club(String idequipo) {
         Teams club = new Teams();
         club.setUserid("1");
-        club.setIdequipo("2");
+        club.setIdequipo(idequipo);
         club.setIdliga("10");
-        PerfilEquipoActivity a = start(PerfilEquipoActivity.class, new Intent().putExtra("userligaparsed", club));
+        return start(PerfilEquipoActivity.class, new Intent().putExtra("userligaparsed", club));
+    }
+
+    @Test
+    public void clubProfileShowsItsTotalsAndSquadAndOpensAPlayer() {
+        PerfilEquipoActivity a = club("2");
         View v = a.getWindow().getDecorView();
         waitUntil(() -> text(v, R.id.toolbar_title).equals("Real Sur"));
         assertEquals("16", text(v, R.id.JugadoresEquipo));
@@ -199,6 +206,36 @@ public class PlayersTest extends StandinTest {
         Intent i = next(a, PerfilJugadorActivity.class);
         assertEquals("17", ((Jugadores) i.getParcelableExtra("idjugadorperfil")).getIdjugador());
         assertEquals("10", ((Usuario) i.getParcelableExtra("userligaparsed")).getTieneliga());
+    }
+
+    @Test
+    public void aFitPlayersRowShowsNoStatusIconInARowViewThatShowedAnInjury() {
+        ListView list = catalogue().findViewById(R.id.listView_jugadores);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 64);
+        View fila = reused(list, position(list, R.id.nombre_jugadores, "Javi Ruiz"), 0);
+        assertEquals("César Serrano", text(fila, R.id.nombre_jugadores));
+        assertNotEquals(View.VISIBLE, fila.findViewById(R.id.TipoTarjEstJugadores).getVisibility());
+    }
+
+    @Test
+    public void aClubsFitPlayerShowsNoStatusIconInARowViewThatShowedAnInjury() {
+        ListView list = club("4").findViewById(R.id.list_equipo_jugadores);
+        waitUntil(() -> list.getAdapter().getCount() == 16);
+        View fila = reused(list, position(list, R.id.nombre_jugadores, "Fede Suárez"), 0);
+        assertEquals("Yeray Garrido", text(fila, R.id.nombre_jugadores));
+        assertNotEquals(View.VISIBLE, fila.findViewById(R.id.TipoTarjEstJugadores).getVisibility());
+    }
+
+    /** The totals are set while the matchday list is measured, after the views above it. */
+    @Test
+    public void theProfilesTotalsAreWideEnoughForTheirValues() {
+        View v = profile("9", "2").getWindow().getDecorView();
+        waitUntil(() -> text(v, R.id.Punt_jug_pefil).equals("44"));
+        for (int id : new int[]{R.id.PartidosDisputados_jug_perfil, R.id.Punt_jug_pefil, R.id.mediaPts_jug_perfil, R.id.goles_jug_perfil}) {
+            TextView total = v.findViewById(id);
+            assertTrue(total.getWidth() - total.getTotalPaddingLeft() - total.getTotalPaddingRight()
+                    >= total.getPaint().measureText(total.getText().toString()));
+        }
     }
 
     private static String money(String iduser) {

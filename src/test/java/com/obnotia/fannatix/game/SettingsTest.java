@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,7 +157,7 @@ public class SettingsTest extends StandinTest {
     }
 
     /** Discards that player of the squad with that option of the dialog (none, his value, his clause refunded). */
-    static void descartar(ListView plantilla, String nombre, int opcion) {
+    static View descartar(ListView plantilla, String nombre, int opcion) {
         for (int i = 0; i < plantilla.getAdapter().getCount(); i++) {
             View fila = plantilla.getAdapter().getView(i, null, plantilla);
             if (text(fila, R.id.nombre_jugadores_miequipo).equals(nombre)) {
@@ -165,10 +167,47 @@ public class SettingsTest extends StandinTest {
                 ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.opciones_descartarjugador)).getChildAt(opcion)).setChecked(true);
                 dialog.findViewById(R.id.btn_descartarjguador).performClick();
                 waitUntil(() -> boton.getText().toString().equals("Descartado"));
-                return;
+                return fila;
             }
         }
         throw new AssertionError(nombre);
+    }
+
+    /** The admin's adjustment entry, then Furia Roja (user 2): his squad, once loaded. */
+    static ListView squadOfFuriaRoja(PrincipalActivity home) {
+        ListView ajustes = home.findViewById(R.id.list_setts_league);
+        ajustes.performItemClick(null, 4, ajustes.getAdapter().getItemId(4));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog miembros = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Furia Roja", miembros.getItems()[1].toString());
+        miembros.clickOnItem(1);
+        ListView plantilla = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        waitUntil(() -> plantilla.getAdapter().getCount() == 14);
+        return plantilla;
+    }
+
+    @Test
+    public void eachSquadRowTellsItsOwnPlayersDiscardAsRowViewsAreHandedOn() {
+        ListView plantilla = squadOfFuriaRoja(home("1"));
+        View fila = descartar(plantilla, "Yeray Nuñez", 0);
+        TextView otro = plantilla.getAdapter().getView(1, fila, plantilla).findViewById(R.id.button_vender_miequipo);
+        assertTrue(otro.isEnabled());
+        assertEquals("Descartar", otro.getText().toString());
+        TextView yeray = reused(plantilla, 1, 0).findViewById(R.id.button_vender_miequipo);
+        assertFalse(yeray.isEnabled());
+        assertEquals("Descartado", yeray.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theCrestGridShowsItsLastRowWhole() {
+        AddOrChangeTeamActivity a = open(home("1"), R.id.list_setts_user, 1, AddOrChangeTeamActivity.class);
+        GridView grid = a.findViewById(R.id.gridView_teams_jornada);
+        waitUntil(() -> grid.getChildCount() == 4);
+        // Deportivo Este wraps to two lines, so its row is taller than the first cell
+        assertTrue(grid.getChildAt(2).getHeight() > grid.getChildAt(0).getHeight());
+        assertTrue(grid.getChildAt(3).getBottom() <= grid.getHeight() - grid.getPaddingBottom());
     }
 
     @Test
@@ -177,13 +216,7 @@ public class SettingsTest extends StandinTest {
         ListView ajustes = home.findViewById(R.id.list_setts_league);
         View fila = ajustes.getAdapter().getView(4, null, ajustes);
         assertNotEquals(Color.GRAY, ((TextView) fila.findViewById(R.id.texto_a_mostrar)).getCurrentTextColor());
-        ajustes.performItemClick(null, 4, ajustes.getAdapter().getItemId(4));
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog miembros = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("Furia Roja", miembros.getItems()[1].toString());
-        miembros.clickOnItem(1);
-        ListView plantilla = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        waitUntil(() -> plantilla.getAdapter().getCount() == 14);
+        ListView plantilla = squadOfFuriaRoja(home);
         descartar(plantilla, "Yeray Nuñez", 0);
         assertEquals("12000000", miembro("2").get("dinero"));
         descartar(plantilla, "Fran Moreno", 1);

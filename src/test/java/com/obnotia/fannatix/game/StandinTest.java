@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -85,6 +87,22 @@ public abstract class StandinTest {
         waitUntil(() -> ((Toolbar) home.findViewById(R.id.toolbar)).getTitle() != null);
         ((GridView) home.findViewById(R.id.grid_principal)).performItemClick(null, tile, tile);
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The row at position to, drawn into the row view that showed position from, as a list hands row views on. */
+    public static View reused(AdapterView<?> list, int from, int to) {
+        Adapter adapter = list.getAdapter();
+        return adapter.getView(to, adapter.getView(from, null, list), list);
+    }
+
+    /** The position of the row whose TextView with that id shows that text. */
+    public static int position(AdapterView<?> list, int id, String shown) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text(list.getAdapter().getView(i, null, list), id).equals(shown)) {
+                return i;
+            }
+        }
+        throw new AssertionError(shown);
     }
 
     /** The text of the TextView with that id under the view. */

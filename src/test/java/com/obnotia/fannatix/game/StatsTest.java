@@ -1,6 +1,7 @@
 package com.obnotia.fannatix.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.obnotia.fannatix.game.classes.Usuario;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.server.Db;
 import standin.server.GameServer;
@@ -85,6 +87,20 @@ public class StatsTest extends StandinTest {
                 + "Toni Romero (Sancionado por acumulación de cinco tarjetas) Iker Navarro (Con su selección nacional) "
                 + "Sergio Domínguez (Sin autorización de la plataforma) ", grouped(list));
         opensProfile(activity, list, 6, "62");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongReasonLeavesThePlayersNameReadable() {
+        Estadisticas dashboard = dashboard();
+        dashboard.findViewById(R.id.button_ir_TodosLesionados).performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        ListView list = Robolectric.buildActivity(EstadoJugadoresActivity.class, intent).setup().get().findViewById(R.id.listView_estadojugadores);
+        waitUntil(() -> list.getChildCount() == 7);
+        View toni = list.getChildAt(4);
+        TextView nombre = toni.findViewById(R.id.nombrejug_subidasybajadas), motivo = toni.findViewById(R.id.fecha_duracion_lesion);
+        assertEquals("Toni Romero", nombre.getText().toString());
+        assertTrue(nombre.getLineCount() <= 2 && motivo.getLineCount() <= 3);
     }
 
     /** The rows as shown: each player with his reason or return date, after his club's header when shown. */

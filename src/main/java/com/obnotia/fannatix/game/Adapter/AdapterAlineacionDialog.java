@@ -221,7 +221,6 @@ public class AdapterAlineacionDialog extends ArrayAdapter implements Filterable 
                 holder.estado.setVisibility(View.VISIBLE);
                 break;
             default:
-                holder.estado.setVisibility(View.INVISIBLE);
                 break;
         }
 
@@ -231,12 +230,6 @@ public class AdapterAlineacionDialog extends ArrayAdapter implements Filterable 
         holder.puntos.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(puntosJ)));
         holder.urlImg.setText(item.getImg());
         holder.estadoJ.setText(item.getEstado());
-
-        // estado may be the text "null", so it is compared instead of parsed
-        if ("1".equals(item.getEstado())) {
-            holder.estado.setImageResource(R.drawable.injury);
-
-        }
         holder.imageJugador.setImageUrl(URL_BASE+item.getImg(), imageLoader);
         holder.imageEscudo.setImageUrl(NEW_URL_BASE+item.getImg_equipo(), imageLoader);
         return listItemView;

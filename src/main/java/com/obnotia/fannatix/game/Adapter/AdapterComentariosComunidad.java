@@ -179,6 +179,8 @@ public class AdapterComentariosComunidad extends ArrayAdapter implements Filtera
 
             if (item.getUser_iduser().equals(iduser)) {
                 holder.Borrar.setVisibility(View.VISIBLE);
+            } else {
+                holder.Borrar.setVisibility(View.GONE);
             }
 
             if (holder.Borrar.isCursorVisible()) {

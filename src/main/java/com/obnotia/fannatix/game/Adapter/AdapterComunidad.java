@@ -109,14 +109,10 @@ public class AdapterComunidad extends ArrayAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
 
-        // Check if an existing view is being reused, otherwise inflate the view
-        View listItemView = convertView;
-        if (convertView == null) {
-            LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            listItemView = layoutInflater.inflate(
-                    R.layout.list_clasificacion_comunidad, parent, false);
-
-        }
+        // A reused row would keep another manager's highlight: each row is drawn anew
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View listItemView = layoutInflater.inflate(
+                R.layout.list_clasificacion_comunidad, parent, false);
 
         //Objeto de la clase post
         Comunity item = (Comunity) items.getItems().get(position);

@@ -40,8 +40,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,6 +64,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
     private RequestQueue requestQueue;
     JsonObjectRequest jsArrayRequest;
     private int pointsLastWeek = 0, pointsLastWeek1 = 0, ptsAway = 0;
+    private final Set<String> descartados = new HashSet<>();
 
     public AdapterMyTeam(Context context, String URL_POST, String idliga, String userid, String nombreliga, String procedencia) throws JSONException {
         super(context, 0);
@@ -306,7 +309,10 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                 finalHolder.divider.setVisibility(View.INVISIBLE);
             }
         } else if (procedencia.equals("AjusteUser")) {
-            finalHolder.vender.setText(getContext().getResources().getString(R.string.Descartar));
+            // A row view is handed on to other players: the button tells this player's own state
+            boolean descartado = descartados.contains(item.getIdjugador());
+            finalHolder.vender.setEnabled(!descartado);
+            finalHolder.vender.setText(getContext().getResources().getString(descartado ? R.string.Descartado : R.string.Descartar));
         }
         finalHolder.vender.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -943,6 +949,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                 case 0:
                     progressBar.setVisibility(View.GONE);
                     alertDialog.dismiss();
+                    descartados.add(idjugador);
                     button.setEnabled(false);
                     button.setText(getContext().getResources().getString(R.string.Descartado));
                     break;
@@ -1027,6 +1034,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                 case 0:
                     progressBar.setVisibility(View.GONE);
                     alertDialog.dismiss();
+                    descartados.add(idjugador);
                     button.setEnabled(false);
                     button.setText(getContext().getResources().getString(R.string.Descartado));
                     break;

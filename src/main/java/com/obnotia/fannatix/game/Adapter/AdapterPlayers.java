@@ -140,6 +140,7 @@ public class AdapterPlayers extends ArrayAdapter implements Filterable{
 
         // Configuro cada elemento de la fila
         holder.imageEscudo.setVisibility(View.VISIBLE);
+        holder.estadoJugadores.setVisibility(View.GONE);
 
         holder.imageJugador.setImageUrl(URL_BASE + item.getImg() , imageLoader);
         holder.imageEscudo.setImageUrl(NEW_URL_BASE + item.getImg_equipo() , imageLoader);

@@ -122,6 +122,7 @@ public class FragmentSelectCompetition extends Fragment {
                                 for (int i = 0; i < count; i++) {
 
                                     ViewGroup container = (ViewGroup) nestedListView.getChildAt(i);
+                                    container.setSelected(i == position);
                                     LinearLayout selection = (LinearLayout) container.findViewById(R.id.linear_competition);
                                     // Selected rows get background_linear and every other row gets
                                     // button_drawable_register_enabled.
