@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -17,6 +16,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -33,12 +33,14 @@ import javax.net.ssl.SSLEngine;
 
 /**
  * STAND-IN for the game's REST server (not rebuilt): a plain in-memory server for the tests and
- * the start command. http on 127.0.0.1:80 and https on 127.0.0.1:443 (the certificate made at
- * build time, target/standin.p12); stubs/hosts points the app's host names here.
+ * the start command. https only, on 127.0.0.1:443 (the certificate made at build time,
+ * target/standin.p12), as the app sends its Basic credentials; stubs/hosts points the app's
+ * host names here.
  * It routes by the path from "/v1/" on, whatever host and prefix come before it; the data is
  * loaded from the seed files in stubs/seed/ and changed by the writes. Lists answer
  * {"datos":[...]}, writes {"estado":"1"} (or "2"), refusals HTTP 400 {"mensaje":"..."}.
  * Paths ending in .png or .jpg answer a placeholder image. Basic credentials are not checked.
+ * A body whose Content-Type names a charset that the server can't read is refused (HTTP 415).
  */
 public final class GameServer {
     /** One endpoint: returns the object to send as JSON; throws Refusal for an error status. */
@@ -119,16 +121,13 @@ public final class GameServer {
         return new Refusal(400, mensaje);
     }
 
-    /** Starts both servers once per JVM and loads the seed data. */
+    /** Starts the server once per JVM and loads the seed data. */
     public static synchronized void start() throws Exception {
         if (started) {
             return;
         }
         reset();
         String ip = System.getProperty("standin.ip", "127.0.0.1");
-        HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 0);
-        http.createContext("/", GameServer::serve);
-        http.start();
         HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", GameServer::serve);
@@ -171,6 +170,11 @@ public final class GameServer {
             if (path.endsWith(".png") || path.endsWith(".jpg")) {
                 send(ex, 200, "image/png", PLACEHOLDER);
                 return;
+            }
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            int cs = type == null ? -1 : type.toLowerCase().indexOf("charset=");
+            if (cs >= 0 && !Charset.isSupported(type.substring(cs + 8).trim())) {
+                throw new Refusal(415, "Charset desconocido");
             }
             int v1 = path.indexOf("/v1/");
             String tail = v1 < 0 ? path : path.substring(v1 + 4);

@@ -150,7 +150,7 @@ public class AddOrChangeTeamActivity extends AppCompatActivity {
         changeorAddTeam.setVisibility(View.GONE);
         progressBar_finis_register.setVisibility(View.VISIBLE);
 
-        String URL = "http://game-server.example/api/api.service.example/v1/AjustesLiga/CambiarEscudoEquipo";
+        String URL = "https://game-server.example/api/api.service.example/v1/AjustesLiga/CambiarEscudoEquipo";
 
         JSONObject jobject = new JSONObject();
         jobject.put("urlimg",  urlimage);
@@ -204,7 +204,7 @@ public class AddOrChangeTeamActivity extends AppCompatActivity {
 
         @Override
         public String getBodyContentType() {
-            return "application/json; charset=utf-8" + getParamsEncoding();
+            return "application/json; charset=" + getParamsEncoding();
         }
     });
 

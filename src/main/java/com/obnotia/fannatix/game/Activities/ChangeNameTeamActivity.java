@@ -153,7 +153,7 @@ public class ChangeNameTeamActivity extends AppCompatActivity {
         sigCampo.setVisibility(View.GONE);
         progressBar_finis_register.setVisibility(View.VISIBLE);
 
-        String URL = "http://game.example/api/api.backend.example/v1/AjustesLiga/actualizarDineroyNombre";
+        String URL = "https://game.example/api/api.backend.example/v1/AjustesLiga/actualizarDineroyNombre";
 
         final JSONObject jobject = new JSONObject();
         jobject.put("user_id",iduser);
@@ -210,7 +210,7 @@ public class ChangeNameTeamActivity extends AppCompatActivity {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 });
 

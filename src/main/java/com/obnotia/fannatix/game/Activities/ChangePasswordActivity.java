@@ -120,7 +120,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     private void ActualizarContrasenya() throws JSONException {
 
-        String URL = "http://game.example/api/api.backend.example/v1/AjustesLiga/ActualizarContraseña";
+        String URL = "https://game.example/api/api.backend.example/v1/AjustesLiga/ActualizarContraseña";
 
         final JSONObject jobject = new JSONObject();
         jobject.put("contrasena",nameUser);
@@ -173,7 +173,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 });
 

@@ -213,7 +213,7 @@ public class ComunidadActivity extends AppCompatActivity {
     }
 
     private void registerComentario(final String comentario, final AlertDialog alertDialog) throws JSONException {
-        String URL = "http://game-site.example/api/api.app.example/v1/comentario/" + "insertarComentario";
+        String URL = "https://game-site.example/api/api.app.example/v1/comentario/" + "insertarComentario";
         JSONObject jobject = new JSONObject();
 
         jobject.put("userid", iduser);
@@ -261,7 +261,7 @@ public class ComunidadActivity extends AppCompatActivity {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });

@@ -154,7 +154,7 @@ public class Estadisticas extends AppCompatActivity {
         jobject.put("nombre", nombreliga);
 
         VolleySingleton.getInstance(this).addToRequestQueue(new JsonObjectRequest(
-                Request.Method.POST, "http://api.server.example/v1/liga/obtenerliga", jobject,
+                Request.Method.POST, "https://api.server.example/v1/liga/obtenerliga", jobject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -194,7 +194,7 @@ public class Estadisticas extends AppCompatActivity {
             }
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + super.getParamsEncoding();
+                return "application/json; charset=" + super.getParamsEncoding();
             }
         });
 
@@ -219,7 +219,7 @@ public class Estadisticas extends AppCompatActivity {
 
     private void CargaslistSubidas(final int tipoliga) throws JSONException {
 
-        String direcByTipoLiga ="http://api.server.example/v1/Estadisticas/ObtenerSubidasDiarias";
+        String direcByTipoLiga ="https://api.server.example/v1/Estadisticas/ObtenerSubidasDiarias";
 
         adapterSubidas= new AdapterSubidasBajadasDiarias(Estadisticas.this, direcByTipoLiga,tipoliga);
         ListaSubidaValores.setAdapter(adapterSubidas);
@@ -258,7 +258,7 @@ public class Estadisticas extends AppCompatActivity {
     }
     private void CargaslistBajadas(int tipoliga) throws JSONException {
 
-        String direcByTipoLiga ="http://api.server.example/v1/Estadisticas/ObtenerBajadasDiarias";
+        String direcByTipoLiga ="https://api.server.example/v1/Estadisticas/ObtenerBajadasDiarias";
         adapterBajadas= new AdapterSubidasBajadasDiarias(Estadisticas.this, direcByTipoLiga,tipoliga);
         ListaBajadaValores.setAdapter(adapterBajadas);
         adapterBajadas.registerDataSetObserver(new DataSetObserver() {
@@ -292,7 +292,7 @@ public class Estadisticas extends AppCompatActivity {
 
     }
     private void  ClausulaMasAltas(final int tipodeliga) throws JSONException {
-        String direcByTipoLiga ="http://api.server.example/v1/Estadisticas/ObtenerClausulaMasAltas";
+        String direcByTipoLiga ="https://api.server.example/v1/Estadisticas/ObtenerClausulaMasAltas";
 
         adapterCLaltas= new AdapterClausulas(Estadisticas.this, direcByTipoLiga,tipodeliga);
         ListaClausulasMasAltas.setAdapter(adapterCLaltas);
@@ -333,7 +333,7 @@ public class Estadisticas extends AppCompatActivity {
     }
 
     private void  ClausulaMasbajas(int tipodeliga) throws JSONException {
-        String direcByTipoLiga ="http://api.server.example/v1/Estadisticas/ObtenerClausulaMasBajas";
+        String direcByTipoLiga ="https://api.server.example/v1/Estadisticas/ObtenerClausulaMasBajas";
 
         adapterCLbajas= new AdapterClausulas(Estadisticas.this, direcByTipoLiga,tipodeliga);
             ListaClausulasMasBajas.setAdapter(adapterCLbajas);
@@ -366,7 +366,7 @@ public class Estadisticas extends AppCompatActivity {
 
     private void EstadoJugadores(final int tipodeliga) throws JSONException {
 
-        String direcByTipoLiga ="http://api.server.example/v1/Estadisticas/ObtenerLesionados";
+        String direcByTipoLiga ="https://api.server.example/v1/Estadisticas/ObtenerLesionados";
         final ArrayAdapter adapterLesionados= new AdapterEstadisticasLesionados(Estadisticas.this, direcByTipoLiga,tipodeliga);
         ListaEstadoLesionados.setAdapter(adapterLesionados);
         adapterLesionados.registerDataSetObserver(new DataSetObserver() {
@@ -419,7 +419,7 @@ public class Estadisticas extends AppCompatActivity {
     }
 
     private void MediaJugadoresMasGrandes(int tipodeliga) throws JSONException {
-        String direcByTipoLiga ="http://api.server.example/v1/Estadisticas/MayoresMediasJugadores";
+        String direcByTipoLiga ="https://api.server.example/v1/Estadisticas/MayoresMediasJugadores";
 
         final ArrayAdapter adapterMediaPuntos= new AdapterMediasPuntosJugadores(Estadisticas.this, direcByTipoLiga,tipodeliga);
         ListaMediaPuntos.setAdapter(adapterMediaPuntos);

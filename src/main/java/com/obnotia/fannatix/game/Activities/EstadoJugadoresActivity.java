@@ -97,7 +97,7 @@ public class EstadoJugadoresActivity extends AppCompatActivity {
     }
 
     private void EstadoJugadores() throws JSONException {
-        String url = "http://api.example/api/api.service.example/v1/Estadisticas/ObtenerTodosLesionados";
+        String url = "https://api.example/api/api.service.example/v1/Estadisticas/ObtenerTodosLesionados";
         final ArrayAdapter adapterLesionados = new AdapterJugadoresEstado(EstadoJugadoresActivity.this,url,tipoliga);
         ListaEstadoLesionados.setAdapter(adapterLesionados);
 

@@ -152,11 +152,11 @@ public class JornadaActivity extends AppCompatActivity {
     public void CargarJornada() throws JSONException {
         JSONObject jobject = new JSONObject();
         jobject.put("nombre", nombreliga);
-        Peticion(Request.Method.POST, "http://game.example/api/v1/liga/obtenerliga", jobject, new Response.Listener<JSONObject>() {
+        Peticion(Request.Method.POST, "https://game.example/api/v1/liga/obtenerliga", jobject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 tipoliga = response.optInt("ligas_idliga");
-                Peticion(Request.Method.GET, "http://game.example/api/v1/Jornada/obtenerJornadaActual", null, new Response.Listener<JSONObject>() {
+                Peticion(Request.Method.GET, "https://game.example/api/v1/Jornada/obtenerJornadaActual", null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         jornadaActual = response.optInt("idjornada");

@@ -146,7 +146,7 @@ public class JugadoresActivity extends AppCompatActivity {
         jobject.put("nombre", nombreliga);
 
         //Peticion volley
-        final JsonObjectRequest jsonobj = new JsonObjectRequest(Request.Method.POST, " http://game.example/api/api.service.example/v1/liga/obtenerliga", jobject, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jsonobj = new JsonObjectRequest(Request.Method.POST, " https://game.example/api/api.service.example/v1/liga/obtenerliga", jobject, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -182,7 +182,7 @@ public class JugadoresActivity extends AppCompatActivity {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         };
@@ -263,7 +263,7 @@ public class JugadoresActivity extends AppCompatActivity {
     }
     //Cargamos el listview principal de jugadores
     private void Cargarlistview() throws JSONException {
-        String URL_BASE = "http://game.example/api/api.service.example/v1/Players/obtenertodosjugadores";
+        String URL_BASE = "https://game.example/api/api.service.example/v1/Players/obtenertodosjugadores";
         adapter = new AdapterPlayers(this, URL_BASE, tipoliga);
         listView.setAdapter(adapter);
         adapter.registerDataSetObserver( new DataSetObserver() {
@@ -426,7 +426,7 @@ public class JugadoresActivity extends AppCompatActivity {
         switch (posicionFilter){
             case 0:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE = "http://game.example/api/api.service.example/v1/Players/obtenertodosjugadores";
+                String URL_BASE = "https://game.example/api/api.service.example/v1/Players/obtenertodosjugadores";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE, tipoliga);
                     listView.setAdapter(adapter);
@@ -436,7 +436,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 1:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE0 = "http://game.example/api/api.service.example/v1/Players/obtenerportero";
+                String URL_BASE0 = "https://game.example/api/api.service.example/v1/Players/obtenerportero";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE0, tipoliga);
                     listView.setAdapter(adapter);
@@ -446,7 +446,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 2:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE1 = " http://game.example/api/api.service.example/v1/Players/obtenerLI";
+                String URL_BASE1 = " https://game.example/api/api.service.example/v1/Players/obtenerLI";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE1, tipoliga);
                     listView.setAdapter(adapter);
@@ -456,7 +456,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 3:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE2 = "http://game.example/api/api.service.example/v1/Players/obtenerDefensas";
+                String URL_BASE2 = "https://game.example/api/api.service.example/v1/Players/obtenerDefensas";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE2, tipoliga);
                     listView.setAdapter(adapter);
@@ -466,7 +466,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 4:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE3 = "http://game.example/api/api.service.example/v1/Players/obtenerLD";
+                String URL_BASE3 = "https://game.example/api/api.service.example/v1/Players/obtenerLD";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE3, tipoliga);
                     listView.setAdapter(adapter);
@@ -476,7 +476,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 5:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE4 = " http://game.example/api/api.service.example/v1/Players/obtenerMCD";
+                String URL_BASE4 = " https://game.example/api/api.service.example/v1/Players/obtenerMCD";
                 try{
                     adapter = new AdapterPlayers(this, URL_BASE4, tipoliga);
                     listView.setAdapter(adapter);
@@ -486,7 +486,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 6:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE5 = " http://game.example/api/api.service.example/v1/Players/obtenerMI";
+                String URL_BASE5 = " https://game.example/api/api.service.example/v1/Players/obtenerMI";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE5, tipoliga);
                     listView.setAdapter(adapter);
@@ -496,7 +496,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 7:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE6 = " http://game.example/api/api.service.example/v1/Players/obtenerMC";
+                String URL_BASE6 = " https://game.example/api/api.service.example/v1/Players/obtenerMC";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE6, tipoliga);
                     listView.setAdapter(adapter);
@@ -506,7 +506,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 8:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE7 = " http://game.example/api/api.service.example/v1/Players/obtenerMD";
+                String URL_BASE7 = " https://game.example/api/api.service.example/v1/Players/obtenerMD";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE7, tipoliga);
                     listView.setAdapter(adapter);
@@ -516,7 +516,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 9:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE8 = " http://game.example/api/api.service.example/v1/Players/obtenerMCO";
+                String URL_BASE8 = " https://game.example/api/api.service.example/v1/Players/obtenerMCO";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE8, tipoliga);
                     listView.setAdapter(adapter);
@@ -526,7 +526,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 10:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_BASE9 = " http://game.example/api/api.service.example/v1/Players/obtenerEI";
+                String URL_BASE9 = " https://game.example/api/api.service.example/v1/Players/obtenerEI";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE9, tipoliga);
                     listView.setAdapter(adapter);
@@ -536,7 +536,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 11:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_10 = " http://game.example/api/api.service.example/v1/Players/obtenerDC";
+                String URL_10 = " https://game.example/api/api.service.example/v1/Players/obtenerDC";
                 try {
                     adapter = new AdapterPlayers(this, URL_10, tipoliga);
                     listView.setAdapter(adapter);
@@ -546,7 +546,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 12:
                 textviewAllValues.setText(getResources().getString(R.string.AllValues));
-                String URL_11 = " http://game.example/api/api.service.example/v1/Players/obtenerED";
+                String URL_11 = " https://game.example/api/api.service.example/v1/Players/obtenerED";
                 try {
                     adapter = new AdapterPlayers(this, URL_11, tipoliga);
                     listView.setAdapter(adapter);
@@ -556,7 +556,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 13:
                 //Clausulas 1 -9 Millones
-                String URL_BASE10 = " http://game.example/api/api.service.example/v1/Players/obtenerUnoyNueve";
+                String URL_BASE10 = " https://game.example/api/api.service.example/v1/Players/obtenerUnoyNueve";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE10, tipoliga);
                     listView.setAdapter(adapter);
@@ -566,7 +566,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 14:
                 //Clausulas 10 -24 Millones
-                String URL_BASE11 = " http://game.example/api/api.service.example/v1/Players/obtenerDiezycuatro";
+                String URL_BASE11 = " https://game.example/api/api.service.example/v1/Players/obtenerDiezycuatro";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE11, tipoliga);
                     listView.setAdapter(adapter);
@@ -576,7 +576,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 15:
                 //Clausulas 25 -49 Millones
-                String URL_BASE12 = " http://game.example/api/api.service.example/v1/Players/obtenerVcincoyCnueve";
+                String URL_BASE12 = " https://game.example/api/api.service.example/v1/Players/obtenerVcincoyCnueve";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE12, tipoliga);
                     listView.setAdapter(adapter);
@@ -586,7 +586,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 16:
                 //Clausulas 50 -99 Millones
-                String URL_BASE13 = " http://game.example/api/api.service.example/v1/Players/obtenerCincoyNN";
+                String URL_BASE13 = " https://game.example/api/api.service.example/v1/Players/obtenerCincoyNN";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE13, tipoliga);
                     listView.setAdapter(adapter);
@@ -596,7 +596,7 @@ public class JugadoresActivity extends AppCompatActivity {
                 break;
             case 17:
                 //Clausulas +de Cien millones
-                String URL_BASE14 = " http://game.example/api/api.service.example/v1/Players/obtenermasCien";
+                String URL_BASE14 = " https://game.example/api/api.service.example/v1/Players/obtenermasCien";
                 try {
                     adapter = new AdapterPlayers(this, URL_BASE14, tipoliga);
                     listView.setAdapter(adapter);

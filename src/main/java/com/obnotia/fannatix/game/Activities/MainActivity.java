@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        entrar(this, "http://game.example/api/v1/usuarios/login", jobject);
+        entrar(this, "https://game.example/api/v1/usuarios/login", jobject);
     }
 
     /**
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 });
     }

@@ -215,7 +215,7 @@ public class MatchActivity extends AppCompatActivity {
     public void CargarPartido() throws JSONException { //WS para obtener los datos de los equipos
 
 
-        String URL_BASE = "http://app-server.example/api/api.service.example/v1/partidos/obtenerpartido";
+        String URL_BASE = "https://app-server.example/api/api.service.example/v1/partidos/obtenerpartido";
 
 
         JSONObject jobject = new JSONObject();
@@ -258,7 +258,7 @@ public class MatchActivity extends AppCompatActivity {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
         };
 
@@ -331,7 +331,7 @@ public class MatchActivity extends AppCompatActivity {
     public void ConmprobarImagenes(String imglocal, String resultado_local, String resultado_vis, String imgvis, String fecha_part) {
 
 
-        String URL_BASE = "http://app-server.example/api/api.service.example/v1/equipos";
+        String URL_BASE = "https://app-server.example/api/api.service.example/v1/equipos";
 
 
         IMGlocal.setImageUrl(URL_BASE + imglocal, imageLoader);

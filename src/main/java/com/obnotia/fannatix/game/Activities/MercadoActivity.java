@@ -67,7 +67,7 @@ public class MercadoActivity extends AppCompatActivity {
 
     /** Dinero, valor del equipo y lo ofertado; despues carga las tres listas. */
     private void CargarInfoUser() {
-        String URL = "http://game.example/api/api.peopleapp.com/v1/Perfiljugador/obtenerInfoUser";
+        String URL = "https://game.example/api/api.peopleapp.com/v1/Perfiljugador/obtenerInfoUser";
         JSONObject jobject = new JSONObject();
         try {
             jobject.put("ligaid", idliga);

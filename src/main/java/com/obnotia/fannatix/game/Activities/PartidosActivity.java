@@ -210,7 +210,7 @@ public class PartidosActivity extends AppCompatActivity
             @Override
             public String getBodyContentType()
             {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
         };
         VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
@@ -288,7 +288,7 @@ public class PartidosActivity extends AppCompatActivity
     {
         // No separator is added, so the image value must bring its own leading "/". For example,
         // "/a.png" gives ".../equipos/a.png".
-        String URL_BASE = "http://app.example/api/v1/equipos";
+        String URL_BASE = "https://app.example/api/v1/equipos";
         IMGlocal.setImageUrl(URL_BASE + imglocal, imageLoader);
         reslocal.setText(resultado_local);
         resvisitante.setText(resultado_vis);

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class PerfilEquipoActivity extends AppCompatActivity {
 
     ArrayAdapter adapter;
-    String URL_BASE = "http://game.example/api/api.app.example/v1";
+    String URL_BASE = "https://game.example/api/api.app.example/v1";
     private String idEquipo;
     private String iduser;
     private Teams equipo;
@@ -128,7 +128,7 @@ public class PerfilEquipoActivity extends AppCompatActivity {
 
     private void cargarDatosIDliga() throws JSONException {
         JsonObjectRequest request;
-        String URL = "http://game.example/api/api.app.example/v1/PerfilEquipo/HeadboardTeam";
+        String URL = "https://game.example/api/api.app.example/v1/PerfilEquipo/HeadboardTeam";
         JSONObject jobject = new JSONObject();
         //params
         jobject.put("idEquipo",idEquipo);
@@ -180,7 +180,7 @@ public class PerfilEquipoActivity extends AppCompatActivity {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
         };
 
@@ -227,7 +227,7 @@ public class PerfilEquipoActivity extends AppCompatActivity {
     private void Cargarlistview() throws JSONException {
         //listview
         //realizamos la transición entre el becker y el perfil del usuario
-        String URL_BASE  = "http://game.example/api/api.app.example/v1/PerfilEquipo/obtenerlistajugadores";
+        String URL_BASE  = "https://game.example/api/api.app.example/v1/PerfilEquipo/obtenerlistajugadores";
 
 
         adapter = new AdapterJugadoresEquipos(this, URL_BASE, idEquipo);

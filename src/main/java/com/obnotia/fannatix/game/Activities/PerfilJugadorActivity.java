@@ -209,7 +209,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
     }
 
     private void cargarDatosIDliga() throws JSONException {
-        String URL = "http://api.game.example/api/api.app.example/v1/ProfilePlayer/ObtenerCabeceraJugador";
+        String URL = "https://api.game.example/api/api.app.example/v1/ProfilePlayer/ObtenerCabeceraJugador";
         JSONObject jobject = new JSONObject();
         jobject.put("id_liga", idliga);
         jobject.put("idjugador", idjugador);
@@ -252,7 +252,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 }
         );
@@ -284,11 +284,11 @@ public class PerfilJugadorActivity extends AppCompatActivity {
 
             // -------------- SETEADO DE DATOS ------------------
             // url principal Jugador
-            String URL_BASE = "http://api.game.example/api/api.app.example/v1/jugadores";
+            String URL_BASE = "https://api.game.example/api/api.app.example/v1/jugadores";
             imgjugador.setImageUrl(URL_BASE + Img, imageLoader);
 
             // url principal Equipo
-            String NEW_URL_BASE = "http://api.game.example/api/api.app.example/v1/equipos";
+            String NEW_URL_BASE = "https://api.game.example/api/api.app.example/v1/equipos";
             imgescudo.setImageUrl(NEW_URL_BASE + imgequipo, imageLoader);
 
             // Obtener Diferencia de fecha
@@ -697,7 +697,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
     }
 
     private void restarDineroConPropietario(final long cantidad, final AlertDialog alertDialog, final long value_pay) throws JSONException {
-        String URL = "http://api.game.example/api/api.app.example/v1/ProfilePlayer/insertarJugadorConPropietario";
+        String URL = "https://api.game.example/api/api.app.example/v1/ProfilePlayer/insertarJugadorConPropietario";
         JSONObject jobject = new JSONObject();
         jobject.put("cantidad", cantidad);
         jobject.put("user_id", iduser);
@@ -748,14 +748,14 @@ public class PerfilJugadorActivity extends AppCompatActivity {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 }
         );
     }
 
     private void restarDineroSinPropietario(final long cantidad, final AlertDialog alertDialog, long value_pay) throws JSONException {
-        String URL = "http://api.game.example/api/api.app.example/v1/ProfilePlayer/insertarJugadorSinpropietario";
+        String URL = "https://api.game.example/api/api.app.example/v1/ProfilePlayer/insertarJugadorSinpropietario";
         JSONObject jobject = new JSONObject();
         jobject.put("cantidad", cantidad);
         jobject.put("user_id", iduser);
@@ -802,7 +802,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 }
         );
@@ -837,7 +837,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
         builder.setView(subView);
         final AlertDialog alertDialog = builder.create();
 
-        String URL_BASE = "http://api.game.example/api/api.app.example/v1/jugadores";
+        String URL_BASE = "https://api.game.example/api/api.app.example/v1/jugadores";
         networkImageView.setImageUrl(URL_BASE + Img, imageLoader);
 
         namePlayer.setText(nombreJugador);
@@ -871,7 +871,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
 
 
     private void CargarDatosUser() throws JSONException {
-        String URL = "http://api.game.example/api/api.app.example/v1/Perfiljugador/obtenerInfoUser";
+        String URL = "https://api.game.example/api/api.app.example/v1/Perfiljugador/obtenerInfoUser";
         JSONObject jobject = new JSONObject();
         jobject.put("ligaid", idliga);
         jobject.put("iduser", iduser);
@@ -916,7 +916,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 }
         );

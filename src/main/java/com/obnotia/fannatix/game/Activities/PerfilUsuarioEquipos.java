@@ -66,7 +66,7 @@ public class PerfilUsuarioEquipos extends AppCompatActivity{
     private String Myiduser;
     String idliga;
     //url base y volley para cargar la imagen
-    String URL_BASE = "http://game.example/api/api.app.example/v1";
+    String URL_BASE = "https://game.example/api/api.app.example/v1";
     private ImageLoader imageLoader;
     //listview
     private ListView listView;
@@ -138,7 +138,7 @@ public class PerfilUsuarioEquipos extends AppCompatActivity{
 
     private void CargarInfoUserYliga() throws JSONException {
         JsonObjectRequest request;
-        String URL = "http://game.example/api/api.app.example/v1/PerfilUsuarioEquipo/HeadboardTeam";
+        String URL = "https://game.example/api/api.app.example/v1/PerfilUsuarioEquipo/HeadboardTeam";
         JSONObject jobject = new JSONObject();
         //params
         jobject.put("idUser",iduser);
@@ -190,7 +190,7 @@ public class PerfilUsuarioEquipos extends AppCompatActivity{
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
         };
 

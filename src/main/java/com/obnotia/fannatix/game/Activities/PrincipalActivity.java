@@ -57,7 +57,7 @@ import java.util.Map;
  */
 public class PrincipalActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
-    private static final String URL_API = "http://game.example/api/v1/";
+    private static final String URL_API = "https://game.example/api/v1/";
     private SessionManager session = new SessionManager();
     /** The user, as given ("myObjectPassed": iduser, nombreUser), with the active league's id and his money in it. */
     private Usuario usuario;

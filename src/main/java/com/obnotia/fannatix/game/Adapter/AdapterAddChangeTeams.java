@@ -36,11 +36,11 @@ public class AdapterAddChangeTeams extends ArrayAdapter implements Filterable {
         NetworkImageView ImgEquipo;
         LinearLayout linear_team;
     }
-    String NEW_URL_BASE ="http://api.example/api/api.service.example/v1/equipos";
+    String NEW_URL_BASE ="https://api.example/api/api.service.example/v1/equipos";
 
     public AdapterAddChangeTeams(Context context, String tipoliga) {
         super(context, 0);
-        String URL_POST ="http://api.example/api/api.service.example/v1/Equipos/"+tipoliga;
+        String URL_POST ="https://api.example/api/api.service.example/v1/Equipos/"+tipoliga;
         AGsonRequest<TeamsPost> gsonObjectRequest = new AGsonRequest<>(URL_POST, TeamsPost.class,this.getHeaders(), new Response.Listener<TeamsPost>() {
             @Override
             public void onResponse(TeamsPost response) {

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class AdapterAlineacionDialog extends ArrayAdapter implements Filterable {
 
     private static final String TAG = "PostAdapterJugadores";
-    String URL_POST ="http://api.example/api/api.service.example/v1/alineacion/ObtenerjugadoresUserAlin";
+    String URL_POST ="https://api.example/api/api.service.example/v1/alineacion/ObtenerjugadoresUserAlin";
     ListPlayersToAlignmentPost items;
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
 
@@ -54,8 +54,8 @@ public class AdapterAlineacionDialog extends ArrayAdapter implements Filterable 
         TextView estadoJ;
     }
 
-    String URL_BASE ="http://api.example/api/api.service.example/v1/jugadores";
-    String NEW_URL_BASE ="http://api.example/api/api.service.example/v1/equipos";
+    String URL_BASE ="https://api.example/api/api.service.example/v1/jugadores";
+    String NEW_URL_BASE ="https://api.example/api/api.service.example/v1/equipos";
 
     public AdapterAlineacionDialog(Context context, String idliga, String iduser, String posicion) throws JSONException {
         super(context, 0);

@@ -45,11 +45,11 @@ public class AdapterClasificacionIdjornada extends ArrayAdapter implements Filte
 
     /** Url de las imagenes**/
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
-    String NEW_URL_BASE = "http://game.example/api/v1/equipos";
+    String NEW_URL_BASE = "https://game.example/api/v1/equipos";
 
     private List<User_has_liga> listData;
     private List<User_has_liga> filterData;
-    String URL_POST = "http://game.example/api/v1/Jornada/ObtenerClasificacion";
+    String URL_POST = "https://game.example/api/v1/Jornada/ObtenerClasificacion";
 
     private final static String TAG = "PostAdapterClasJornada";
 

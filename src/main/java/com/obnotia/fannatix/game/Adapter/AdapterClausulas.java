@@ -40,7 +40,7 @@ public class AdapterClausulas extends ArrayAdapter implements Filterable{
 
     /** Url de las imagenes**/
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
-    String NEW_URL_BASE = "http://game.example/api/v1/equipos";
+    String NEW_URL_BASE = "https://game.example/api/v1/equipos";
 
     private List<ClausesPlayersClass> listData;
     private List<ClausesPlayersClass> filterData;

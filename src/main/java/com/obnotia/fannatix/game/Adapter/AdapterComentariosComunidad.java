@@ -61,9 +61,9 @@ public class AdapterComentariosComunidad extends ArrayAdapter implements Filtera
     int mn_bd;
     int ss_bd;
 
-    String URL_POST = "http://game.example/api/v1/comentario/Getfeedback";
-    String URL_JUGADORES = "http://game.example/api/v1/jugadores";
-    String URL_EQUIPO = "http://game.example/api/v1/equipos";
+    String URL_POST = "https://game.example/api/v1/comentario/Getfeedback";
+    String URL_JUGADORES = "https://game.example/api/v1/jugadores";
+    String URL_EQUIPO = "https://game.example/api/v1/equipos";
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
     Date hoy = new Date();
     final long MILLSECS_PER_DAY = 24 * 60 * 60 * 1000;
@@ -225,7 +225,7 @@ public class AdapterComentariosComunidad extends ArrayAdapter implements Filtera
 
             switch (item.getMetodoVenta()) {
                 case 1:
-                    holder.Imgjugador.setImageUrl("http://game.example/api/v1/Ligas/market.png", imageLoader);
+                    holder.Imgjugador.setImageUrl("https://game.example/api/v1/Ligas/market.png", imageLoader);
                     holder.Textjugador.setText(getContext().getResources().getString(R.string.Libre));
                     holder.texto.setText(getContext().getResources().getString(R.string.jugadorvendidoMercado));
                     holder.linearEquipo.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class AdapterComentariosComunidad extends ArrayAdapter implements Filtera
 
     //Borra un comentario por su id
     private void BorrarComentario(String idcoment, final Button botonBorrar, final TextView textoBorrado) throws JSONException {
-        String newURL = "http://game.example/api/v1/comentario/" + idcoment;
+        String newURL = "https://game.example/api/v1/comentario/" + idcoment;
         Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -467,7 +467,7 @@ public class AdapterComentariosComunidad extends ArrayAdapter implements Filtera
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
 

@@ -53,7 +53,7 @@ public class AdapterComentariosPartidos extends ArrayAdapter implements Filterab
         super(context, 0);
 
 
-        final String URL_BASE = "http://sportsleague.example/api/api.peopleapp.com/v1/comentariosPartidos/obtenercomentariospartidos";
+        final String URL_BASE = "https://sportsleague.example/api/api.peopleapp.com/v1/comentariosPartidos/obtenercomentariospartidos";
 
 
         JSONObject jobject = new JSONObject();
@@ -98,7 +98,7 @@ public class AdapterComentariosPartidos extends ArrayAdapter implements Filterab
         @Override
         public String getBodyContentType() {
 
-            return "application/json; charset=utf-8" + getParamsEncoding();
+            return "application/json; charset=" + getParamsEncoding();
 
 
         }

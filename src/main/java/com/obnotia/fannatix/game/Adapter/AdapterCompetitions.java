@@ -31,8 +31,8 @@ public class AdapterCompetitions extends ArrayAdapter implements Filterable {
 
 
     // Url para la clases
-    String URL_TEAMS = "http://sportsleague.example/api/api.peopleapp.com/v1/";
-    String URL_POST = "http://sportsleague.example/api/api.peopleapp.com/v1/CargarLigas";
+    String URL_TEAMS = "https://sportsleague.example/api/api.peopleapp.com/v1/";
+    String URL_POST = "https://sportsleague.example/api/api.peopleapp.com/v1/CargarLigas";
 
 
     public AdapterCompetitions(Context context) {

@@ -44,8 +44,8 @@ public class AdapterComunidad extends ArrayAdapter {
 
 
     // Url para la clases
-    String URL_BASE = "http://sportsleague.example/api/api.peopleapp.com/v1/equipos";
-    String URL_POST = "http://sportsleague.example/api/api.peopleapp.com/v1/Miliga/obtenerclasificacion";
+    String URL_BASE = "https://sportsleague.example/api/api.peopleapp.com/v1/equipos";
+    String URL_POST = "https://sportsleague.example/api/api.peopleapp.com/v1/Miliga/obtenerclasificacion";
 
     public AdapterComunidad(Context context, String idliga, String iduserapp) throws JSONException {
 

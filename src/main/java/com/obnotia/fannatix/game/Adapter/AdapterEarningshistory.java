@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class AdapterEarningshistory extends ArrayAdapter {
     private static final String TAG = "POSTADAPTERCOMUNITY";
-    String URL_POST = "http://backend.example/api/api.backend.example/v1/Miliga/loadHistoryEarnings";
+    String URL_POST = "https://backend.example/api/api.backend.example/v1/Miliga/loadHistoryEarnings";
     EarningshistoryPost items;
     String iduserapp, idliga;
     private int total = 0;

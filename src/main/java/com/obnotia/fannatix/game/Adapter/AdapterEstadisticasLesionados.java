@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class AdapterEstadisticasLesionados extends ArrayAdapter implements Filterable {
 
         private static final String TAG = "PostAdapterJugadores";
-        String NEW_URL_BASE= "http://backend.example/api/api.backend.example/v1/equipos";
+        String NEW_URL_BASE= "https://backend.example/api/api.backend.example/v1/equipos";
 
         PlayersInjuryPost items;
         ImageLoader imageLoader;

@@ -40,8 +40,8 @@ public class AdapterJugadoresEquipos extends ArrayAdapter implements Filterable 
     private double puntosJ;
     private double puntosEnviar;
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
-    String URL_BASE = "http://game.example/api/v1/jugadores";
-    String NEW_URL_BASE ="http://game.example/api/v1/equipos";
+    String URL_BASE = "https://game.example/api/v1/jugadores";
+    String NEW_URL_BASE ="https://game.example/api/v1/equipos";
     private int pointsLastWeek = 0;
     private int pointsLastWeek1 = 0;
     private int ptsAway = 0;

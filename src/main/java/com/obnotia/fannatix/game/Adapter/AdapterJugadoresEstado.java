@@ -36,7 +36,7 @@ public class AdapterJugadoresEstado extends ArrayAdapter implements Filterable {
     PlayersInjuryPost items;
     private int id_equipo=0;
     private int resta_idequipo=0;
-    String NEW_URL_BASE ="http://game.example/api/v1/equipos";
+    String NEW_URL_BASE ="https://game.example/api/v1/equipos";
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
     /*Constructor de la clase*/
     public  AdapterJugadoresEstado(Context context, String URL_POST, int tipoliga) throws JSONException {

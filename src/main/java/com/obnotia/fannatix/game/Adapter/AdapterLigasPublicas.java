@@ -39,7 +39,7 @@ public class AdapterLigasPublicas extends ArrayAdapter implements Filterable {
         JSONObject jobject = new JSONObject();
         //-----------DATOS PREPARADOS-------------------
         jobject.put("iduser",usuario_iduser);
-        String URL_BASE = "http://game.example/api/v1/ligaSinPass/obtenerligasinpass";
+        String URL_BASE = "https://game.example/api/v1/ligaSinPass/obtenerligasinpass";
         //-----------------------------------
         /*PARA JSONARRAY REQUEST*/
         requestQueue = Volley.newRequestQueue(context);
@@ -69,7 +69,7 @@ public class AdapterLigasPublicas extends ArrayAdapter implements Filterable {
             }
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
         };
         /*FIN JSONARRAY REQUEST*/

@@ -40,7 +40,7 @@ public class AdapterListNavigation extends ArrayAdapter {
     public AdapterListNavigation(Context context, String iduser, String posicion) {
         super(context, 0);
         posicionInList = posicion;
-        String URL_BASE = "http://game.example/api/v1/liga_has_user/"+iduser;
+        String URL_BASE = "https://game.example/api/v1/liga_has_user/"+iduser;
         /*PARA JSONARRAY REQUEST*/
         requestQueue = Volley.newRequestQueue(context);
         jsArrayRequest = new JsonObjectRequest(
@@ -69,7 +69,7 @@ public class AdapterListNavigation extends ArrayAdapter {
             }
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
         };
         /*AGREGANDO PETICION ARREGLO*/

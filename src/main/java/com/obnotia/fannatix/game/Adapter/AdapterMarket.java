@@ -56,9 +56,9 @@ public class AdapterMarket extends ArrayAdapter implements Filterable {
     private String iduser;
     private String idliga;
     marketPost items;
-    String NEW_URL_BASE = "http://game.example/api/api.peopleapp.com/v1/equipos";
-    String URL_BASE = "http://game.example/api/api.peopleapp.com/v1/jugadores";
-    String URL_POST = "http://game.example/api/api.peopleapp.com/v1/mercado/obtenerMercado";
+    String NEW_URL_BASE = "https://game.example/api/api.peopleapp.com/v1/equipos";
+    String URL_BASE = "https://game.example/api/api.peopleapp.com/v1/jugadores";
+    String URL_POST = "https://game.example/api/api.peopleapp.com/v1/mercado/obtenerMercado";
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
     private int pointsLastWeek = 0;
     private int pointsLastWeek1 = 0;
@@ -418,7 +418,7 @@ public class AdapterMarket extends ArrayAdapter implements Filterable {
         alertDialog.show();
     }
     private void registerOfert(String cantidad, String userid, String jugadorid, String idliga, final int posicion) throws JSONException {
-        String URL = "http://game.example/api/api.peopleapp.com/v1/ofertas/registro";
+        String URL = "https://game.example/api/api.peopleapp.com/v1/ofertas/registro";
 
         JSONObject jobject = new JSONObject();
         jobject.put("cantidad",cantidad);
@@ -468,7 +468,7 @@ public class AdapterMarket extends ArrayAdapter implements Filterable {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         };

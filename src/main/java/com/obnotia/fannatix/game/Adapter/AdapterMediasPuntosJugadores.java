@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class AdapterMediasPuntosJugadores extends ArrayAdapter implements Filterable  {
 
     private static final String TAG = "PostAdapterJugadores";
-    String NEW_URL_BASE = "http://server.example/api/api.backend.example/v1/equipos";
+    String NEW_URL_BASE = "https://server.example/api/api.backend.example/v1/equipos";
 
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
 

@@ -54,8 +54,8 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
     private Toolbar toolbar;
     private static final String TAG = "PostAdapterJugadores";
     MyTeamPost items;
-    String URL_TEAM = "http://game-api.example/v1/equipos";
-    String URL_PLAYER = "http://game-api.example/v1/jugadores";
+    String URL_TEAM = "https://game-api.example/v1/equipos";
+    String URL_PLAYER = "https://game-api.example/v1/jugadores";
     private String userid, idliga, preciojugador, cantidad, apuesta, procedencia, nombreliga,
             idjugador, nombrejugador, clausula;
     private Long precioJugador;
@@ -459,7 +459,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                 try {
                     apuesta = NumberTextWatcherForThousand.deletecomaOfString(subEditText.getText().toString().trim());
                     long total = Long.parseLong(apuesta);
-                    String URL = "http://game-api.example/v1/Venta/actualizarVenta";
+                    String URL = "https://game-api.example/v1/Venta/actualizarVenta";
                     UpdateApuesta(String.valueOf(total), userid, idjugador, idliga, URL, alertDialog, actualizar, borrar);
                 } catch (NumberFormatException e) {
                     actualizar.setEnabled(true);
@@ -476,7 +476,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                 borrar.setEnabled(false);
                 actualizar.setEnabled(false);
                 try {
-                    String URL = "http://game-api.example/v1/Venta/borrarVenta";
+                    String URL = "https://game-api.example/v1/Venta/borrarVenta";
                     DeleteOferta(iduser_venta, idjugador_venta, idliga_venta, URL, alertDialog, borrar, actualizar, buttVender);
                 } catch (JSONException e) {
                     borrar.setEnabled(false);
@@ -489,7 +489,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
     }
 
     private void registerjugador(String cantidad, String userid, String jugadorid, String idliga, final AlertDialog alertDialog, final Button aceptar, final Button VenderDirectamente, final TextView butDescVenta) throws JSONException {
-        String URL = "http://game-api.example/v1/Venta/registrar";
+        String URL = "https://game-api.example/v1/Venta/registrar";
         aceptar.setText(getContext().getResources().getString(R.string.Añadiendo));
         JSONObject jobject = new JSONObject();
         jobject.put("cantidad", cantidad);
@@ -539,7 +539,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 }
         );
@@ -553,7 +553,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                                     final Button VenderDirectamente,
                                     final int posicion)
             throws JSONException {
-        String URL = "http://game-api.example/v1/jugador_has_user/VenderDirectamente";
+        String URL = "https://game-api.example/v1/jugador_has_user/VenderDirectamente";
         VenderDirectamente.setEnabled(false);
         VenderDirectamente.setText(getContext().getResources().getString(R.string.Vendiendo));
         JSONObject jobject = new JSONObject();
@@ -615,7 +615,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 }
         );
@@ -686,7 +686,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 }
         );
@@ -745,7 +745,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 }
         );
@@ -875,7 +875,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
     }
 
     private void DescartarJugadorYdinero(String jugadorid, String cantidad, final AlertDialog alertDialog, final ProgressBar progressBar, final TextView button) throws JSONException {
-        String URL = "http://game-api.example/v1/AjustesLiga/DescartarJugadorYdineroMet1";
+        String URL = "https://game-api.example/v1/AjustesLiga/DescartarJugadorYdineroMet1";
         JSONObject jobject = new JSONObject();
         jobject.put("iduser1", userid);
         jobject.put("idliga", idliga);
@@ -924,7 +924,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 }
         );
@@ -963,7 +963,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
     }
 
     private void DescartarSoloJugador(String jugadorid, final AlertDialog alertDialog, final ProgressBar progressBar, final TextView button) throws JSONException {
-        String URL = "http://game-api.example/v1/AjustesLiga/DescartarJugador";
+        String URL = "https://game-api.example/v1/AjustesLiga/DescartarJugador";
         JSONObject jobject = new JSONObject();
         jobject.put("idjugador", jugadorid);
         jobject.put("iduser_", userid);
@@ -1009,7 +1009,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
                 }
         );

@@ -46,9 +46,9 @@ public class AdapterOfertaJugadores extends ArrayAdapter implements Filterable {
     String nombrejugador, ofertarealizada, idjugador, valorminimo_oferta;
     String iduser,idliga;
     OffersUsersPlayerPost items;
-    String URL_POST = "http://game-server.example/api/api.service.example/v1/VentaJugadores/ofertasRealizadas";
-    String URL_BASE = "http://game-server.example/api/api.service.example/v1/jugadores";
-    String NEW_URL_BASE = "http://game-server.example/api/api.service.example/v1/equipos";
+    String URL_POST = "https://game-server.example/api/api.service.example/v1/VentaJugadores/ofertasRealizadas";
+    String URL_BASE = "https://game-server.example/api/api.service.example/v1/jugadores";
+    String NEW_URL_BASE = "https://game-server.example/api/api.service.example/v1/equipos";
 
     long totalApuesta;
     long totalpuja;
@@ -280,7 +280,7 @@ ViewHolder clickHolder=holder;
             @Override
             public void onClick(View v) {
                 try {
-                String URL = "http://game-server.example/api/api.service.example/v1/ofertas/borrarOferta";
+                String URL = "https://game-server.example/api/api.service.example/v1/ofertas/borrarOferta";
 
                     DeleteOferta(iduser_oferta,idjugador_oferta,idliga_oferta, URL, alertDialog, borrar, actualizar,posicion);
                 } catch (JSONException e) {
@@ -351,7 +351,7 @@ ViewHolder clickHolder=holder;
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
 
 
@@ -361,7 +361,7 @@ ViewHolder clickHolder=holder;
     }
     private void UpdateApuesta(String cantidad,String userid,String jugadorid,String idliga,
                                final android.app.AlertDialog alertDialog,final Button actualizar,final Button borrar) throws JSONException {
-        String URL = "http://game-server.example/api/api.service.example/v1/ofertas/actualizarOferta";
+        String URL = "https://game-server.example/api/api.service.example/v1/ofertas/actualizarOferta";
         JSONObject jobject = new JSONObject();
         jobject.put("cantidad", cantidad);
         jobject.put("user_id", userid);
@@ -411,7 +411,7 @@ ViewHolder clickHolder=holder;
 
                     @Override
                     public String getBodyContentType() {
-                        return "application/json; charset=utf-8" + getParamsEncoding();
+                        return "application/json; charset=" + getParamsEncoding();
                     }
 
 

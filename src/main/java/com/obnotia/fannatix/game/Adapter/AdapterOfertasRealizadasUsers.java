@@ -65,7 +65,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
         alertDialog=alert;
 
 
-        final String URL_BASE = "http://api.fanleague.example/api/api.peopleapp.com/v1/mercado/OfertasRealizadasUsuarios";
+        final String URL_BASE = "https://api.fanleague.example/api/api.peopleapp.com/v1/mercado/OfertasRealizadasUsuarios";
 
         final JSONObject jobject = new JSONObject();
         jobject.put("idjugador", IDjugador);
@@ -106,7 +106,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         };
@@ -230,7 +230,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
         holder.user_iduser.setText(item.getUser_iduser());
         holder.nombre_equipo.setText(item.getNombre_equipo());
         ImageLoader imageLoader = ImagesSingleton.getInstance(getContext()).getImageLoader();
-        final String NEW_URL_BASE = "http://api.fanleague.example/api/api.peopleapp.com/v1/equipos";
+        final String NEW_URL_BASE = "https://api.fanleague.example/api/api.peopleapp.com/v1/equipos";
         holder.img_equipo.setImageUrl(NEW_URL_BASE + item.getImg_equipo(), imageLoader);
 
         return listItemView;
@@ -287,7 +287,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
     private void actualizarDineroUserCOMPRA(final int cantidad, final String userid, final AlertDialog alertDialog, final ProgressBar progressBar) throws JSONException {
 
-        final String URL = "http://api.fanleague.example/api/api.peopleapp.com/v1/mercado/actualizarDineroUserCOMPRA";
+        final String URL = "https://api.fanleague.example/api/api.peopleapp.com/v1/mercado/actualizarDineroUserCOMPRA";
 
         final JSONObject jobject = new JSONObject();
         jobject.put("user_id", userid);
@@ -348,7 +348,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         };
@@ -359,7 +359,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
     private void actualizarDineroUserVENDE(final int cantidad,  final AlertDialog alertDialog, final ProgressBar progressBar) throws JSONException {
 
-        final String URL = "http://api.fanleague.example/api/api.peopleapp.com/v1/mercado/actualizarDineroUserVENDE";
+        final String URL = "https://api.fanleague.example/api/api.peopleapp.com/v1/mercado/actualizarDineroUserVENDE";
 
         final JSONObject jobject = new JSONObject();
         jobject.put("user_id", iduserPropietario);
@@ -420,7 +420,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         };
@@ -430,7 +430,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
     }
     private void BorrarjugadorAlineaciones(final AlertDialog alertDialog, final ProgressBar progressBar) throws JSONException {
 
-        final String URL = "http://api.fanleague.example/api/api.peopleapp.com/v1/mercado/BorrarjugadorAlineaciones";
+        final String URL = "https://api.fanleague.example/api/api.peopleapp.com/v1/mercado/BorrarjugadorAlineaciones";
 
         final JSONObject jobject = new JSONObject();
         jobject.put("idliga", idliga);
@@ -507,7 +507,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         };
@@ -519,7 +519,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
     private void actualizarJugadorUser(final AlertDialog alertDialog, final ProgressBar progressBar) throws JSONException {
 
-        final String URL = "http://api.fanleague.example/api/api.peopleapp.com/v1/mercado/actualizarJugadorUser";
+        final String URL = "https://api.fanleague.example/api/api.peopleapp.com/v1/mercado/actualizarJugadorUser";
 
         final JSONObject jobject = new JSONObject();
         jobject.put("userid",iduserComprador);
@@ -584,7 +584,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         };
@@ -595,7 +595,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
     private void borrarOfertasJugador(final AlertDialog alertDialog,final ProgressBar progressBar) throws JSONException {
 
-        final String URL = "http://api.fanleague.example/api/api.peopleapp.com/v1/mercado/borrarOfertasJugador";
+        final String URL = "https://api.fanleague.example/api/api.peopleapp.com/v1/mercado/borrarOfertasJugador";
 
         final JSONObject jobject = new JSONObject();
         jobject.put("idjugador", idjugador);
@@ -653,7 +653,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         };
@@ -664,7 +664,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
     private void borrarVentasJugador( final AlertDialog alertDialog,final ProgressBar progressBar) throws JSONException {
 
-        final String URL = "http://api.fanleague.example/api/api.peopleapp.com/v1/mercado/borrarVentasJugador";
+        final String URL = "https://api.fanleague.example/api/api.peopleapp.com/v1/mercado/borrarVentasJugador";
 
         final JSONObject jobject = new JSONObject();
         jobject.put("idjugador", idjugador);
@@ -722,7 +722,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         };
@@ -864,7 +864,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
     private void RechazarOfertaUser(final Button aceptar, final Button rechazar, final TextView rechazado, final String userid, String idjugador, final ProgressBar progressBar) throws JSONException {
 
-        final String URL = "http://api.fanleague.example/api/api.peopleapp.com/v1/mercado/BorrarOfertaUser";
+        final String URL = "https://api.fanleague.example/api/api.peopleapp.com/v1/mercado/BorrarOfertaUser";
 
         final JSONObject jobject = new JSONObject();
         jobject.put("user_id", userid);
@@ -924,7 +924,7 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         };

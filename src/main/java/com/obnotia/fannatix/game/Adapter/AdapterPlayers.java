@@ -38,8 +38,8 @@ public class AdapterPlayers extends ArrayAdapter implements Filterable{
     PlayersPost items;
     private static final String TAG = "AdapterJugadores";
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
-    String URL_BASE = "http://game-server.example/api/v1/jugadores";
-    String NEW_URL_BASE = "http://game-server.example/api/v1/equipos";
+    String URL_BASE = "https://game-server.example/api/v1/jugadores";
+    String NEW_URL_BASE = "https://game-server.example/api/v1/equipos";
     private int pointsLastWeek = 0 ;
     private int pointsLastWeek1= 0;
     private int ptsAway = 0;

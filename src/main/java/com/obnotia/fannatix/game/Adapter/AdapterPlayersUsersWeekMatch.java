@@ -44,9 +44,9 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
     //loader image
     ImageLoader imageLoader;
     //base url
-    String URL_BASE="http://fantasy-app.example/api/api.app-server.example/v1/jugadores";
+    String URL_BASE="https://fantasy-app.example/api/api.app-server.example/v1/jugadores";
 
-    private String URL_POST="http://fantasy-app.example/api/api.app-server.example/v1/Jornada/obtenerAlineacionTitulares";
+    private String URL_POST="https://fantasy-app.example/api/api.app-server.example/v1/Jornada/obtenerAlineacionTitulares";
 
     public AdapterPlayersUsersWeekMatch(Context context, String idliga,String iduser,String idJornada) throws JSONException {
         super(context,0);

@@ -37,9 +37,9 @@ public class AdapterProfileOtherUser extends ArrayAdapter implements Filterable 
 
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
 
-    String URL_POST = "http://api.game.example/v1/PerfilUsuarioEquipo/ObtenerJugadoresEquipo";
-    String NEW_URL_BASE = "http://api.game.example/v1/equipos";
-    String URL_BASE = "http://api.game.example/v1/jugadores";
+    String URL_POST = "https://api.game.example/v1/PerfilUsuarioEquipo/ObtenerJugadoresEquipo";
+    String NEW_URL_BASE = "https://api.game.example/v1/equipos";
+    String URL_BASE = "https://api.game.example/v1/jugadores";
 
     private int pointsLastWeek=0;
     private int pointsLastWeek1=0;

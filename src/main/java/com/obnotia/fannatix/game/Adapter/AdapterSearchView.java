@@ -34,9 +34,9 @@ import org.json.JSONObject;
 public class AdapterSearchView extends ArrayAdapter implements Filterable {
     private final static String TAG = "AdapterJugadores";
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
-    String URL_BASE = "http://game.example/api/v1/jugadores";
-    String NEW_URL_BASE = "http://game.example/api/v1/equipos";
-    String URL_POST = "http://game.example/api/v1/SearchView/ObtenerJugadoresSearch";
+    String URL_BASE = "https://game.example/api/v1/jugadores";
+    String NEW_URL_BASE = "https://game.example/api/v1/equipos";
+    String URL_POST = "https://game.example/api/v1/SearchView/ObtenerJugadoresSearch";
     PlayersPost items;
     private int pointsLastWeek = 0;
     private  int pointsLastWeek1 = 0;

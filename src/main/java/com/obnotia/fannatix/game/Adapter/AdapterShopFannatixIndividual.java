@@ -31,9 +31,9 @@ import org.json.JSONException;
 public class AdapterShopFannatixIndividual extends ArrayAdapter implements Filterable {
     private final static String TAG = "ADAPTER TIENDA PARAMI";
     String simbolomoneda = "";
-    String URL_IMAGE = "http://game.example/api/v1/ImgCoins";
+    String URL_IMAGE = "https://game.example/api/v1/ImgCoins";
     ShopPost items;
-    String URL_POST = "http://game.example/api/v1/Tienda/ObtenerTiendaParaMi";
+    String URL_POST = "https://game.example/api/v1/Tienda/ObtenerTiendaParaMi";
     ImageLoader imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
     public AdapterShopFannatixIndividual(final Context context) throws JSONException {
         super(context, 0);

@@ -42,9 +42,9 @@ public class AdapterVentaJugadores extends ArrayAdapter implements Filterable {
 
     private static final String TAG = "PostAdapterJugadores";
     ImageLoader imageLoader;
-    String URL_POST = "http://game-host.example/api/api.service.example/v1/VentaJugadores/obtenerventa";
-    String NEW_URL_BASE = "http://game-host.example/api/api.service.example/v1/equipos";
-    String URL_BASE = "http://game-host.example/api/api.service.example/v1/jugadores";
+    String URL_POST = "https://game-host.example/api/api.service.example/v1/VentaJugadores/obtenerventa";
+    String NEW_URL_BASE = "https://game-host.example/api/api.service.example/v1/equipos";
+    String URL_BASE = "https://game-host.example/api/api.service.example/v1/jugadores";
     private String iduser;
     private String idliga;
     SellingPlayersPost items;
@@ -282,7 +282,7 @@ public class AdapterVentaJugadores extends ArrayAdapter implements Filterable {
                     apuesta = NumberTextWatcherForThousand.deletecomaOfString(subEditText.getText().toString().trim());
                     long total=Long.parseLong(apuesta);
 
-                    String URL="http://game-host.example/api/api.service.example/v1/Venta/actualizarVenta";
+                    String URL="https://game-host.example/api/api.service.example/v1/Venta/actualizarVenta";
                     UpdateApuesta(String.valueOf(total), iduser, idjugador, idliga,URL,alertDialog,actualizar,borrar,1);
 
                 } catch (NumberFormatException excep) {
@@ -301,7 +301,7 @@ public class AdapterVentaJugadores extends ArrayAdapter implements Filterable {
             public void onClick(View v) {
                 borrar.setEnabled(false);
                 try {
-                    String URL="http://game-host.example/api/api.service.example/v1/Venta/borrarVenta";
+                    String URL="https://game-host.example/api/api.service.example/v1/Venta/borrarVenta";
                     DeleteOferta(iduser_venta, idjugador_venta, idliga_venta,URL,alertDialog,borrar,actualizar,posicion);
 
 
@@ -364,7 +364,7 @@ public class AdapterVentaJugadores extends ArrayAdapter implements Filterable {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });
@@ -462,7 +462,7 @@ public class AdapterVentaJugadores extends ArrayAdapter implements Filterable {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });

@@ -71,7 +71,7 @@ public class TiendaUser extends AppCompatActivity {
 
     /** Suma al dinero del usuario en la liga la cantidad del paquete pagado. */
     private void AbonarCompra(String cantidad) {
-        String URL = "http://game.example/api/v1/Tienda/comprar";
+        String URL = "https://game.example/api/v1/Tienda/comprar";
         JSONObject jobject = new JSONObject();
         try {
             jobject.put("iduser", iduser);

@@ -38,7 +38,7 @@ public class FragmentPrivateCode extends FragmentRegisterComunityNameTeam {
     @Override
     protected void siguiente(String codigo) {
         final JoinComunityActivity host = (JoinComunityActivity) getActivity();
-        String URL = "http://game.example/api/v1/ligaConPass/obtenerligaconpass";
+        String URL = "https://game.example/api/v1/ligaConPass/obtenerligaconpass";
         JSONObject jobject = new JSONObject();
         try {
             jobject.put("contrasena", codigo);
@@ -93,7 +93,7 @@ public class FragmentPrivateCode extends FragmentRegisterComunityNameTeam {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
         });
     }

@@ -18,7 +18,7 @@ public class FragmentRegisterAddTeamPublic extends FragmentCreateComunityAddTeam
 
     @Override
     protected String getUrl() {
-        return "http://game.example/api/v1/liga/unirse";
+        return "https://game.example/api/v1/liga/unirse";
     }
 
     @Override

@@ -83,7 +83,7 @@ public class FragmentCreateComunityAddTeam extends Fragment {
     }
 
     protected String getUrl() {
-        return "http://game.example/api/v1/liga/registro";
+        return "https://game.example/api/v1/liga/registro";
     }
 
     protected JSONObject getDatos() throws JSONException {
@@ -138,7 +138,7 @@ public class FragmentCreateComunityAddTeam extends Fragment {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
         });
     }

@@ -57,19 +57,19 @@ public class AdapterSlider4 extends ArrayAdapter<String> {
         // Elegimos el recurso (Imagen) a pedir del servidor
         switch (position) {
             case 0:
-                URL_BASE = "http://game-host.example/api/welcome/menu_mercado.png";
+                URL_BASE = "https://game-host.example/api/welcome/menu_mercado.png";
                 networkImageView.setImageUrl(URL_BASE, imageLoader);
                 break;
             case 1:
-                URL_BASE = "http://game-host.example/api/welcome/menu_acepta_oferta.png";
+                URL_BASE = "https://game-host.example/api/welcome/menu_acepta_oferta.png";
                 networkImageView.setImageUrl(URL_BASE, imageLoader);
                 break;
             case 2:
-                URL_BASE = "http://game-host.example/api/welcome/menu_retirar_mercado.png";
+                URL_BASE = "https://game-host.example/api/welcome/menu_retirar_mercado.png";
                 networkImageView.setImageUrl(URL_BASE, imageLoader);
                 break;
             case 3:
-                URL_BASE = "http://game-host.example/api/welcome/menu_apuesta_jugador.png";
+                URL_BASE = "https://game-host.example/api/welcome/menu_apuesta_jugador.png";
                 networkImageView.setImageUrl(URL_BASE, imageLoader);
                 break;
             default:

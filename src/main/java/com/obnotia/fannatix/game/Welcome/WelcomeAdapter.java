@@ -56,29 +56,29 @@ public class WelcomeAdapter extends ArrayAdapter<String> {
         // Elegimos el recurso (Imagen) a pedir del servidor
         switch (position) {
             case 0:
-                URL_BASE = "http://game-host.example/api/welcome/menu_abrirmenu.png";
+                URL_BASE = "https://game-host.example/api/welcome/menu_abrirmenu.png";
                 networkImageView.setImageUrl(URL_BASE, imageLoader);
                 break;
             case 1:
-                URL_BASE = "http://game-host.example/api/welcome/menuanadirliga.png";
+                URL_BASE = "https://game-host.example/api/welcome/menuanadirliga.png";
                 networkImageView.setImageUrl(URL_BASE, imageLoader);
                 break;
             case 2:
-                URL_BASE = "http://game-host.example/api/welcome/menu_toolbar_coms.png";
+                URL_BASE = "https://game-host.example/api/welcome/menu_toolbar_coms.png";
                 networkImageView.setImageUrl(URL_BASE, imageLoader);
                 break;
             case 3:
-                URL_BASE = "http://game-host.example/api/welcome/menu_unirliga.png";
+                URL_BASE = "https://game-host.example/api/welcome/menu_unirliga.png";
                 networkImageView.setImageUrl(URL_BASE, imageLoader);
                 networkImageView.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                URL_BASE = "http://game-host.example/api/welcome/menu_join.png";
+                URL_BASE = "https://game-host.example/api/welcome/menu_join.png";
                 networkImageView.setImageUrl(URL_BASE, imageLoader);
                 networkImageView.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                URL_BASE = "http://game-host.example/api/welcome/menu_liga_anadida.png";
+                URL_BASE = "https://game-host.example/api/welcome/menu_liga_anadida.png";
                 networkImageView.setImageUrl(URL_BASE, imageLoader);
                 networkImageView.setVisibility(View.VISIBLE);
                 break;

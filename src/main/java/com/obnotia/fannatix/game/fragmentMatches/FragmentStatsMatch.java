@@ -321,7 +321,7 @@ public class FragmentStatsMatch extends Fragment {
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });

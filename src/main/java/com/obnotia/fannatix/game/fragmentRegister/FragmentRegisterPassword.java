@@ -57,7 +57,7 @@ public class FragmentRegisterPassword extends Fragment {
                     e.printStackTrace();
                 }
                 // Signed up, the user goes on as after a log-in
-                MainActivity.entrar(host, "http://game.example/api/v1/usuarios/registro", jobject);
+                MainActivity.entrar(host, "https://game.example/api/v1/usuarios/registro", jobject);
             }
         });
         return rootView;

@@ -85,7 +85,7 @@ public class FragmentAlingment extends Fragment{
     private List<AlineacionClass> listData;
     private List<AlineacionClass> filterData;
     JsonObjectRequest jsArrayRequest;
-    String URL_PLAYERS = "http://fantasy-api.example/api/api.peopleapp.com/v1/jugadores";
+    String URL_PLAYERS = "https://fantasy-api.example/api/api.peopleapp.com/v1/jugadores";
     ListView listView_al;
     private Toolbar toolbar;
     private int pStatus = 0;
@@ -473,7 +473,7 @@ public class FragmentAlingment extends Fragment{
     }
 
     private void BorrarUnJugador(final String imgname, final String userid, final String idliga, final AlertDialog alertDialog, final NetworkImageView jugadorIMG, final TextView nombreJugadorTextView, final String imgNull, final CircleImageView ImgEstadoJugador) throws JSONException {
-        String REGISTER_URL = "http://fantasy-api.example/api/api.peopleapp.com/v1/alineacion/BorrarJugadorAlineacion";
+        String REGISTER_URL = "https://fantasy-api.example/api/api.peopleapp.com/v1/alineacion/BorrarJugadorAlineacion";
         JSONObject jobject = new JSONObject();
         jobject.put("userid",userid);
         jobject.put("idliga",idliga);
@@ -516,7 +516,7 @@ public class FragmentAlingment extends Fragment{
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });
@@ -543,7 +543,7 @@ public class FragmentAlingment extends Fragment{
     private void imagenDefault(TextView textView, NetworkImageView image, String imgtext) {
 
         textView.setText(getResources().getString(R.string.Add));
-        String URL = "http://fantasy-api.example/api/api.peopleapp.com/v1/jugadores/JugadorSinImagen/noalineado.png";
+        String URL = "https://fantasy-api.example/api/api.peopleapp.com/v1/jugadores/JugadorSinImagen/noalineado.png";
         image.setImageUrl(URL,imageLoader);
         if(imgtext.equals(pt_i)){
             pt_i="";
@@ -630,7 +630,7 @@ public class FragmentAlingment extends Fragment{
 
     private void ColocarImagenDefault(NetworkImageView ImgJugador, TextView jugadorTextView, AlertDialog alertDialog, String imgtext, CircleImageView ImgEstadoJugador) {
 
-        String URL = "http://fantasy-api.example/api/api.peopleapp.com/v1/jugadores/JugadorSinImagen/noalineado.png";
+        String URL = "https://fantasy-api.example/api/api.peopleapp.com/v1/jugadores/JugadorSinImagen/noalineado.png";
         ImgJugador.setImageUrl(URL,imageLoader);
         comprobarEstadoJugador(0,ImgEstadoJugador);
 
@@ -817,7 +817,7 @@ public class FragmentAlingment extends Fragment{
         JSONObject jobject = new JSONObject();
         jobject.put("iduser",iduser);
         jobject.put("nombreliga",nombre_liga);
-        VolleySingleton.getInstance(getActivity()).addToRequestQueue(new JsonObjectRequest(Request.Method.POST, "http://fantasy-api.example/api/api.peopleapp.com/v1/TipoAlineacion/obtenertipoAlineacion", jobject, new Response.Listener<JSONObject>() {
+        VolleySingleton.getInstance(getActivity()).addToRequestQueue(new JsonObjectRequest(Request.Method.POST, "https://fantasy-api.example/api/api.peopleapp.com/v1/TipoAlineacion/obtenertipoAlineacion", jobject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -854,7 +854,7 @@ public class FragmentAlingment extends Fragment{
             }
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });
@@ -1446,7 +1446,7 @@ public class FragmentAlingment extends Fragment{
     }
 
     public void CargarAlineacionTitulares() throws JSONException {
-        String URL_BASE = "http://fantasy-api.example/api/api.peopleapp.com/v1/alineacion/obtenerAlineacion";
+        String URL_BASE = "https://fantasy-api.example/api/api.peopleapp.com/v1/alineacion/obtenerAlineacion";
 
         JSONObject jobject = new JSONObject();
         jobject.put("iduser",userid);
@@ -1477,7 +1477,7 @@ public class FragmentAlingment extends Fragment{
             }
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });
@@ -1499,7 +1499,7 @@ public class FragmentAlingment extends Fragment{
                     int estado = objeto.getInt("estado");
                     String puntos = objeto.getString("puntos");
 
-                    URL = "http://fantasy-api.example/api/api.peopleapp.com/v1/jugadores";
+                    URL = "https://fantasy-api.example/api/api.peopleapp.com/v1/jugadores";
                     ConmprobarImagenes(Imgname,estado,nombre,img,URL,puntos,null);
                 }catch (JSONException e){
                     Log.e(TAG,"Error de parsing: "+e.getMessage());
@@ -1514,7 +1514,7 @@ public class FragmentAlingment extends Fragment{
     }
 
     private void ActualizarTipoAlineacion(String formacion,String pos1, String pos2, String pos3, String pos4, String pos5, String pos6, String pos7, String pos8, String pos9, String pos10,String pos11) throws JSONException {
-        String REGISTER_URL = "http://fantasy-api.example/api/api.peopleapp.com/v1/TipoAlineacion/actualizarAlineacion";
+        String REGISTER_URL = "https://fantasy-api.example/api/api.peopleapp.com/v1/TipoAlineacion/actualizarAlineacion";
         JSONObject jobject = new JSONObject();
         jobject.put("formacion",formacion);
         jobject.put("userid",userid);
@@ -1561,7 +1561,7 @@ public class FragmentAlingment extends Fragment{
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });
@@ -1589,7 +1589,7 @@ public class FragmentAlingment extends Fragment{
     }
 
     private void BorrarAlineacion(final String pos1, final String pos2, final String pos3, final String pos4, final String pos5, final String pos6, final String pos7, final String pos8, final String pos9, final String pos10, final String pos11) throws JSONException {
-        String REGISTER_URL = "http://fantasy-api.example/api/api.peopleapp.com/v1/TipoAlineacion/BorrarJugadoresAlineacion";
+        String REGISTER_URL = "https://fantasy-api.example/api/api.peopleapp.com/v1/TipoAlineacion/BorrarJugadoresAlineacion";
         JSONObject jobject = new JSONObject();
         jobject.put("userid",userid);
         jobject.put("idliga",idliga);
@@ -1649,7 +1649,7 @@ public class FragmentAlingment extends Fragment{
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });
@@ -1678,7 +1678,7 @@ public class FragmentAlingment extends Fragment{
 
     private void updatejugadorAlineacion(final String nombreJugadorAborrar, final String idjugador, final String Imgname, final int estado, final String nombre, final String img, final String puntos, final AlertDialog alert) throws JSONException {
 
-        String REGISTER_URL = "http://fantasy-api.example/api/api.peopleapp.com/v1/alineacion/actualizarAlineacion";
+        String REGISTER_URL = "https://fantasy-api.example/api/api.peopleapp.com/v1/alineacion/actualizarAlineacion";
         JSONObject jobject = new JSONObject();
         jobject.put("idjugadorA",idjugador);
         jobject.put("user_id",userid);
@@ -1727,7 +1727,7 @@ public class FragmentAlingment extends Fragment{
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });
@@ -1756,14 +1756,14 @@ public class FragmentAlingment extends Fragment{
 
     private void InsertarJugadorAlineacion(final String NombrejugadorAborrar, final String idjugador, final String Imgname, final int estadoJugador, final String nombreMostrar, final String urlImg, final String puntos, final AlertDialog alert) throws JSONException {
 
-        String REGISTER_URL = "http://fantasy-api.example/api/api.peopleapp.com/v1/alineacion/registro";
+        String REGISTER_URL = "https://fantasy-api.example/api/api.peopleapp.com/v1/alineacion/registro";
         JSONObject jobject = new JSONObject();
         jobject.put("idjugador",idjugador);
         jobject.put("user_id",userid);
         jobject.put("idliga",idliga);
         jobject.put("Imgname",Imgname);
 
-        URL = "http://fantasy-api.example/api/api.peopleapp.com/v1/jugadores";
+        URL = "https://fantasy-api.example/api/api.peopleapp.com/v1/jugadores";
 
         VolleySingleton.getInstance(getActivity()).addToRequestQueue(new JsonObjectRequest(Request.Method.POST, REGISTER_URL, jobject, new Response.Listener<JSONObject>() {
             @Override
@@ -1806,7 +1806,7 @@ public class FragmentAlingment extends Fragment{
 
             @Override
             public String getBodyContentType() {
-                return "application/json; charset=utf-8" + getParamsEncoding();
+                return "application/json; charset=" + getParamsEncoding();
             }
 
         });
