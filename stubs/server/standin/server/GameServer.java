@@ -16,7 +16,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -40,7 +39,6 @@ import javax.net.ssl.SSLEngine;
  * loaded from the seed files in stubs/seed/ and changed by the writes. Lists answer
  * {"datos":[...]}, writes {"estado":"1"} (or "2"), refusals HTTP 400 {"mensaje":"..."}.
  * Paths ending in .png or .jpg answer a placeholder image. Basic credentials are not checked.
- * A body whose Content-Type names a charset that the server can't read is refused (HTTP 415).
  */
 public final class GameServer {
     /** One endpoint: returns the object to send as JSON; throws Refusal for an error status. */
@@ -170,11 +168,6 @@ public final class GameServer {
             if (path.endsWith(".png") || path.endsWith(".jpg")) {
                 send(ex, 200, "image/png", PLACEHOLDER);
                 return;
-            }
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            int cs = type == null ? -1 : type.toLowerCase().indexOf("charset=");
-            if (cs >= 0 && !Charset.isSupported(type.substring(cs + 8).trim())) {
-                throw new Refusal(415, "Charset desconocido");
             }
             int v1 = path.indexOf("/v1/");
             String tail = v1 < 0 ? path : path.substring(v1 + 4);
