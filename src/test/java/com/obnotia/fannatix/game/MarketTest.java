@@ -86,6 +86,16 @@ public class MarketTest extends StandinTest {
     }
 
     @Test
+    public void aFitPlayerShowsNoStatusIconInARowViewThatShowedAnInjury() {
+        GameServer.db.one("jugadores", "idjugador", "58").put("estado", "2");
+        open();
+        ListView mercado = activity.findViewById(R.id.listView_mercado);
+        View fila = reused(mercado, position(mercado, R.id.idjugador_mercado, "58"), position(mercado, R.id.idjugador_mercado, "25"));
+        assertEquals("25", text(fila, R.id.idjugador_mercado));
+        assertEquals(View.GONE, fila.findViewById(R.id.estadoJugadorMercado).getVisibility());
+    }
+
+    @Test
     public void bidOnAPlayer() {
         open();
         row(R.id.listView_mercado, "58").findViewById(R.id.realizarPujaJugador).performClick();

@@ -106,6 +106,7 @@ public class PlayersTest extends StandinTest {
 
     @Test
     public void searchFindsPlayersByTheStartOfTheirName() {
+        GameServer.db.one("jugadores", "idjugador", "41").put("estado", "2");
         JugadoresActivity a = catalogue();
         ListView list = a.findViewById(R.id.listView_jugadores);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 64);
@@ -117,6 +118,8 @@ public class PlayersTest extends StandinTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Gabri Pérez", text(row, R.id.nombre_jugadores));
         assertEquals("Cláusula: 32,850,000", text(row, R.id.clausula_jugadores));
+        // Gabri Ruiz is injured: the fit Gabri Pérez drawn into his row view shows no icon
+        assertNotEquals(View.VISIBLE, reused(list, 1, 0).findViewById(R.id.TipoTarjEstJugadores).getVisibility());
     }
 
     @Test

@@ -47,6 +47,7 @@ public class ShopTest extends StandinTest {
         assertEquals("6,99", text(cofre, R.id.Precio_Antes));
         assertEquals("4,99 ", text(cofre, R.id.Precio).substring(0, 5));
         assertEquals("", text(grid.getChildAt(0), R.id.Precio_Antes));
+        assertEquals("", text(reused(grid, 1, 0), R.id.Precio_Antes));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.obnotia.fannatix.game.Activities.MainActivity;
@@ -140,6 +141,12 @@ public class StartTest extends StandinTest {
         waitUntil(() -> "Liga de Amigos".equals(String.valueOf(toolbar.getTitle())));
         assertEquals("131 puntos", text(ligas.getAdapter().getView(0, null, ligas), R.id.pos_nav_list));
         assertEquals("100,000,000", text(ligas.getAdapter().getView(1, null, ligas), R.id.dinero_nav_list));
+        // the other league, drawn into the active one's row view, is not shown active
+        View otra = reused(ligas, 0, 1);
+        assertEquals(View.GONE, otra.findViewById(R.id.divider).getVisibility());
+        for (int id : new int[]{R.id.list_myleague, R.id.pos_nav_list, R.id.dinero_nav_list}) {
+            assertEquals(0xFFB0BEC5, ((TextView) otra.findViewById(id)).getCurrentTextColor());
+        }
         ligas.performItemClick(null, 1, 1);
         assertEquals("11", session.getPreferencesIDLIGA(app, "IDLIGA"));
         assertEquals("1", session.getPreferencesPOSICION(app, "POSITION"));

@@ -143,6 +143,12 @@ public class AdapterListNavigation extends ArrayAdapter {
             //el dinero es menor al millon
             viewHolder.dinero.setTextColor(Color.RED);
         }
+        }else{
+        //las demás ligas con los colores de la fila sin activar
+        viewHolder.nombreliga.setTextColor(Color.parseColor("#FFB0BEC5"));
+        viewHolder.divider.setVisibility(View.GONE);
+        viewHolder.puntos.setTextColor(Color.parseColor("#FFB0BEC5"));
+        viewHolder.dinero.setTextColor(Color.parseColor("#FFB0BEC5"));
         }
         return listItemView;
     }

@@ -309,6 +309,7 @@ public class AdapterMarket extends ArrayAdapter implements Filterable {
             }
         });
 
+        holder.estadoJugadorMercado.setVisibility(View.GONE);
         switch (item.getEstado()){
             case 1: holder.estadoJugadorMercado.setImageResource(R.drawable.doubtful); holder.estadoJugadorMercado.setVisibility(View.VISIBLE);;break;
             case 2 : holder.estadoJugadorMercado.setImageResource(R.drawable.injury); holder.estadoJugadorMercado.setVisibility(View.VISIBLE); break;

@@ -245,6 +245,7 @@ public class AdapterSearchView extends ArrayAdapter implements Filterable {
         holder.nombre.setText(item.getNombre());
         holder.idjugador.setText(item.getIdjugador());
 
+        holder.estadoJugadores.setVisibility(View.GONE);
         switch (item.getDisponible()) {
             case 1:
                 holder.estadoJugadores.setImageResource(R.drawable.tarjeta_amarilla);

@@ -103,6 +103,8 @@ public class AdapterShopFannatixIndividual extends ArrayAdapter implements Filte
 
        if (item.getAntes().length() >=2){
            holder.Precio_Antes.setText(item.getAntes());
+       } else {
+           holder.Precio_Antes.setText("");
        }
         return listItemView;
 
