@@ -27,6 +27,9 @@ final class Settings {
             if (m == null) {
                 return estado(false);
             }
+            if (db.one("liga_has_user", "liga_idliga", req.s("idliga"), "nombre_equipo", req.s("nombre")) != null) {
+                throw refuse("Ese nombre ya lo tiene otro equipo");
+            }
             m.put("dinero", String.valueOf(req.l("cantidad")));
             m.put("nombre_equipo", req.s("nombre"));
             return estado(true);
@@ -34,6 +37,9 @@ final class Settings {
         // The app sends no amount: the crest service's price is taken here
         route("AjustesLiga/CambiarEscudoEquipo", req -> {
             Map<String, String> m = miembro(req.s("user_iduser"), req.s("idliga"));
+            if (m == null) {
+                return estado(false);
+            }
             long dinero = Long.parseLong(m.get("dinero")) - Long.parseLong(db.one("servicios", "nombre", "cambiarEscudoEquipo").get("precio"));
             if (dinero < 0) {
                 throw refuse("No tienes dinero suficiente");
@@ -44,6 +50,9 @@ final class Settings {
         });
         route("AjustesLiga/ActualizarContraseña", req -> {
             Map<String, String> u = db.one("usuarios", "iduser", req.s("userid"));
+            if (u != null && u.get("contrasena").equals(req.s("contrasena"))) {
+                throw refuse("Esa ya es tu clave");
+            }
             if (u != null) {
                 u.put("contrasena", req.s("contrasena"));
             }

@@ -161,6 +161,11 @@ public class PlayersTest extends StandinTest {
         assertEquals("10", ((Liga) i.getParcelableExtra("nomligaLigaMercado")).getIdliga());
         assertEquals("1", ((Usuario) i.getParcelableExtra("idusuarioMercado")).getIduser());
         assertTrue(a.isFinishing());
+
+        // signed today: luis must wait the twelve days to pay the clause back
+        a = profile("23", "2");
+        a.findViewById(R.id.button_pay_clause).performClick();
+        assertEquals(a.getString(R.string.FaltaparaEstarDisponibleOther, "ana", "12"), text(latestDialog(), R.id.TextInfo_payclause));
     }
 
     @Test

@@ -156,6 +156,45 @@ public class SettingsTest extends StandinTest {
         assertFalse(logIn("secreto1"));
     }
 
+    /** Taps the screen's button: the message it shows, with the button back and no spinner. */
+    static String refused(Activity a) {
+        ShadowToast.reset();
+        a.findViewById(R.id.siguiente_paso_primero).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.siguiente_paso_primero).getVisibility());
+        assertNotEquals(View.VISIBLE, a.findViewById(R.id.progressBar_finis_register).getVisibility());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aRefusedOrFailedRenameOrPasswordChangeSaysSoAndGivesTheButtonBack() {
+        miembro("1").put("nombre_equipo", "Tigres");
+        PrincipalActivity home = home("2");
+        ChangeNameTeamActivity nombre = open(home, R.id.list_setts_user, 0, ChangeNameTeamActivity.class);
+        type(nombre, "Tigres");
+        assertEquals("Ese nombre ya lo tiene otro equipo", refused(nombre));
+        ChangePasswordActivity clave = open(home, R.id.list_setts_user, 3, ChangePasswordActivity.class);
+        type(clave, "secreto2");
+        assertEquals("Esa ya es tu clave", refused(clave));
+        // luis is gone from the league and the game meanwhile: the server answers estado "2"
+        GameServer.db.delete("liga_has_user", "user_iduser", "2");
+        GameServer.db.delete("usuarios", "iduser", "2");
+        assertEquals(nombre.getString(R.string.ErrorServidor), refused(nombre));
+        assertEquals(clave.getString(R.string.ErrorServidor), refused(clave));
+    }
+
+    @Test
+    public void aRefusedOrFailedCrestChangeSaysSoAndGivesTheButtonBack() {
+        miembro("3").put("dinero", "300000");
+        AddOrChangeTeamActivity a = open(home("3"), R.id.list_setts_user, 1, AddOrChangeTeamActivity.class);
+        GridView grid = a.findViewById(R.id.gridView_teams_jornada);
+        waitUntil(() -> grid.getChildCount() == 4);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals("No tienes dinero suficiente", refused(a));
+        GameServer.db.delete("liga_has_user", "user_iduser", "3", "liga_idliga", "10");
+        assertEquals(a.getString(R.string.ErrorServidor), refused(a));
+    }
+
     /** Discards that player of the squad with that option of the dialog (none, his value, his clause refunded). */
     static View descartar(ListView plantilla, String nombre, int opcion) {
         for (int i = 0; i < plantilla.getAdapter().getCount(); i++) {

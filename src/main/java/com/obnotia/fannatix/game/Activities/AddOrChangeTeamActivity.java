@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -173,16 +174,19 @@ public class AddOrChangeTeamActivity extends AppCompatActivity {
                     switch (networkResponse.statusCode) {
                         case 400:
                             String jsonError = new String(networkResponse.data);
-                            trimMessage((jsonError), "mensaje");
+                            String mensaje = trimMessage((jsonError), "mensaje");
+                            if (mensaje != null) {
+                                Toast.makeText(AddOrChangeTeamActivity.this, mensaje, Toast.LENGTH_LONG).show();
+                            }
                             break;
                         default:
-                            changeorAddTeam.setVisibility(View.VISIBLE);
-                            progressBar_finis_register.setVisibility(View.INVISIBLE);
                             changeorAddTeam.setText(getResources().getString(R.string.VolverAIntentar));
                             break;
                     }
 
                 }
+                changeorAddTeam.setVisibility(View.VISIBLE);
+                progressBar_finis_register.setVisibility(View.INVISIBLE);
 
             }
         }){
@@ -222,6 +226,11 @@ public class AddOrChangeTeamActivity extends AppCompatActivity {
 
                     startProgressBar();
 
+                    break;
+                default:
+                    changeorAddTeam.setVisibility(View.VISIBLE);
+                    progressBar_finis_register.setVisibility(View.INVISIBLE);
+                    Toast.makeText(AddOrChangeTeamActivity.this, getResources().getString(R.string.ErrorServidor), Toast.LENGTH_SHORT).show();
                     break;
             }
 

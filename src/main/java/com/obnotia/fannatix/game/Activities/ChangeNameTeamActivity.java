@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -182,18 +183,20 @@ public class ChangeNameTeamActivity extends AppCompatActivity {
                                         case 400:
                                             String json;
                                             json = new String(errorRes.data);
-                                            trimMessage(json, "mensaje");
+                                            String mensaje = trimMessage(json, "mensaje");
+                                            if (mensaje != null) {
+                                                Toast.makeText(ChangeNameTeamActivity.this, mensaje, Toast.LENGTH_LONG).show();
+                                            }
                                             break;
                                         default:
-
-                                            sigCampo.setVisibility(View.VISIBLE);
-                                            progressBar_finis_register.setVisibility(View.INVISIBLE);
 
                                             sigCampo.setText(getResources().getString(R.string.VolverAIntentar));
 
                                             break;
                                     }
                                 }
+                                sigCampo.setVisibility(View.VISIBLE);
+                                progressBar_finis_register.setVisibility(View.INVISIBLE);
                             }
                         }) {
                     @Override
@@ -240,6 +243,11 @@ public class ChangeNameTeamActivity extends AppCompatActivity {
 
                         startProgressBar();
 
+                    break;
+                case 1:
+                    sigCampo.setVisibility(View.VISIBLE);
+                    progressBar_finis_register.setVisibility(View.INVISIBLE);
+                    Toast.makeText(ChangeNameTeamActivity.this, getResources().getString(R.string.ErrorServidor), Toast.LENGTH_SHORT).show();
                     break;
             }
 

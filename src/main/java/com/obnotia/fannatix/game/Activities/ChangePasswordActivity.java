@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -149,7 +150,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                             json = new String(errorRes.data);
                                             String errorJ = trimMessage(json, "mensaje");
                                             if (errorJ != null) {
-
+                                                Toast.makeText(ChangePasswordActivity.this, errorJ, Toast.LENGTH_LONG).show();
                                             }
                                             break;
                                         default:
@@ -200,6 +201,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                     startProgressBar();
 
+                    break;
+                default:
+                    Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.ErrorServidor), Toast.LENGTH_SHORT).show();
                     break;
             }
 

@@ -366,7 +366,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
             button_pay_clause.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (diasrestantes <= 12 && diasrestantes > 0) {
+                    if (diasrestantes <= 12 && diasrestantes >= 0) {
                         dialogRechazoPayClause();
                     } else if ((totalpuja - clausulajug) < 0) {
                         DialogRechazoPay();
