@@ -65,11 +65,11 @@ final class Settings {
         return db.one("liga_has_user", "user_iduser", user, "liga_idliga", liga);
     }
 
-    /** The player leaves the member's squad, and his sale and its offers go with him. */
+    /** The player leaves the member's squad, and his sale and its offers go with him; one no longer in it is refused. */
     private static boolean descartar(GameServer.Req req) {
         String liga = req.s("idliga_"), id = req.s("idjugador");
         if (db.delete("jugador_has_user", "jugador_idjugador", id, "user_iduser", req.s("iduser_"), "liga_idliga", liga) == 0) {
-            return false;
+            throw refuse("El jugador ya no está en el equipo");
         }
         db.delete("ventas", "liga_idliga", liga, "jugador_idjugador", id);
         db.delete("ofertas", "liga_idliga", liga, "jugador_idjugador", id);

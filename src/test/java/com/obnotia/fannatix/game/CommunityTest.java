@@ -121,6 +121,8 @@ public class CommunityTest extends StandinTest {
 
     @Test
     public void newsShowCommentsTransfersAndPaidWeeks() {
+        // the server sends "null" for a team not paid for the week
+        GameServer.db.one("pagos_jornada", "idjornada", "3", "user_iduser", "2").put("dinero", "null");
         open("1", "10", "Liga de Amigos", "AMIGO1");
         ListView news = news();
         assertEquals("Gran jornada \uD83D\uDE00", text(news.getChildAt(0), R.id.coment_comentario));
@@ -144,6 +146,7 @@ public class CommunityTest extends StandinTest {
         ListView pagos = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listView_alineacion_dialog);
         waitUntil(() -> pagos.getChildCount() == 3);
         assertEquals("Las Panteras 3,000,000", text(pagos.getChildAt(2), R.id.nombre_jugadores_alin) + " " + text(pagos.getChildAt(2), R.id.puntos_jugadores_alin));
+        assertEquals("", text(pagos.getChildAt(1), R.id.puntos_jugadores_alin));
     }
 
     @Test

@@ -164,15 +164,18 @@ public class MarketTest extends StandinTest {
         assertEquals("Ofrece 26,000,000, 1,000,000 más que tu precio de venta", text(luis, R.id.precio_oferta_user_venta));
         assertEquals("Ofrece 24,000,000, 1,000,000 menos que tu precio de venta", text(marta, R.id.precio_oferta_user_venta));
 
+        luis.findViewById(R.id.butt_aceptar_ofertasUser).performClick();
+        // while the transfer goes on, the list redraws and the other offer is rejected
+        lista.getAdapter().getView(1, null, lista);
         marta.findViewById(R.id.butt_rechazar_ofertasUser).performClick();
         waitUntil(() -> marta.findViewById(R.id.textView_ofertasRechazadas).getVisibility() == View.VISIBLE);
         assertEquals("Rechazado", text(marta, R.id.textView_ofertasRechazadas));
         assertNull(oferta("3", "9"));
 
-        luis.findViewById(R.id.butt_aceptar_ofertasUser).performClick();
         waitUntil(() -> !dialog.isShowing() && rows(R.id.listView_venta) == 1);
         assertEquals("TOMA", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", GameServer.db.one("jugador_has_user", "liga_idliga", "10", "jugador_idjugador", "9").get("user_iduser"));
+        Map<String, String> fichado = GameServer.db.one("jugador_has_user", "liga_idliga", "10", "jugador_idjugador", "9");
+        assertEquals("2 26000000", fichado.get("user_iduser") + " " + fichado.get("clausula"));
         assertEquals("51000000", dinero("1"));
         assertEquals("-14000000", dinero("2"));
         assertNull(GameServer.db.one("alineaciones", "liga_idliga", "10", "jugador_idjugador", "9"));

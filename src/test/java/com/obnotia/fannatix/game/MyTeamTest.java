@@ -122,7 +122,8 @@ public class MyTeamTest extends StandinTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.dialogEditText_miequipo)).setText("");
         dialog.findViewById(R.id.btn_vm_miequipo).performClick();
-        waitUntil(() -> GameServer.log.toString().contains("Venta/registrar"));
+        waitUntil(() -> "El precio de venta no es válido".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.findViewById(R.id.btn_vd_miequipo).isEnabled());
         // marta's market lists the members' sales
         MercadoActivity mercado = Robolectric.buildActivity(MercadoActivity.class, homeTile("3", 3)).setup().get();
         ListView enVenta = mercado.findViewById(R.id.listView_mercado);

@@ -227,6 +227,17 @@ public class SettingsTest extends StandinTest {
     }
 
     @Test
+    public void aDiscardTheServerRefusesShowsItsMessage() {
+        ListView plantilla = squadOfFuriaRoja(home("1"));
+        // meanwhile Yeray has left Furia Roja's squad
+        GameServer.db.delete("jugador_has_user", "jugador_idjugador", "17", "liga_idliga", "10");
+        int yeray = position(plantilla, R.id.nombre_jugadores_miequipo, "Yeray Nuñez");
+        plantilla.getAdapter().getView(yeray, null, plantilla).findViewById(R.id.button_vender_miequipo).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_descartarjguador).performClick();
+        waitUntil(() -> "El jugador ya no está en el equipo".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aMemberWhoIsNotTheAdminSeesTheAdminEntryGreyedAndItDoesNothing() throws InterruptedException {
         PrincipalActivity home = home("2");
         assertEquals(View.VISIBLE, home.findViewById(R.id.list_setts_user).getVisibility());

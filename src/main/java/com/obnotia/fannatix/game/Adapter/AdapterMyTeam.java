@@ -513,8 +513,12 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                                     switch (response.statusCode) {
                                         case 400:
                                             String json = new String(response.data);
-                                            if (trimMessage(json, "mensaje") != null) {
+                                            String mensaje = trimMessage(json, "mensaje");
+                                            if (mensaje != null) {
+                                                Toast.makeText(getContext(), mensaje, Toast.LENGTH_SHORT).show();
                                             }
+                                            aceptar.setText(getContext().getResources().getString(R.string.VolverAIntentar));
+                                            VenderDirectamente.setEnabled(true);
                                             break;
                                         default:
                                             aceptar.setText(getContext().getResources().getString(R.string.VolverAIntentar));
@@ -901,10 +905,13 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                                     switch (response.statusCode) {
                                         case 400:
                                             String json = new String(response.data);
-                                            if (trimMessage(json, "mensaje") != null) {
+                                            String mensaje = trimMessage(json, "mensaje");
+                                            if (mensaje != null) {
+                                                Toast.makeText(getContext(), mensaje, Toast.LENGTH_SHORT).show();
                                             }
                                             break;
                                         default:
+                                            Toast.makeText(getContext(), getContext().getResources().getString(R.string.ErrorServidor), Toast.LENGTH_SHORT).show();
                                             break;
                                     }
                                 }
@@ -986,10 +993,13 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
                                     switch (response.statusCode) {
                                         case 400:
                                             String json = new String(response.data);
-                                            if (trimMessage(json, "mensaje") != null) {
+                                            String mensaje = trimMessage(json, "mensaje");
+                                            if (mensaje != null) {
+                                                Toast.makeText(getContext(), mensaje, Toast.LENGTH_SHORT).show();
                                             }
                                             break;
                                         default:
+                                            Toast.makeText(getContext(), getContext().getResources().getString(R.string.ErrorServidor), Toast.LENGTH_SHORT).show();
                                             break;
                                     }
                                 }

@@ -166,7 +166,6 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
 
 
         Resources res = getContext().getResources();
-        Valor_ventajugador=item.getPrecio_oferta();
 
         if(item.getPrecio_oferta()==item.getValorVenta()){
 
@@ -212,10 +211,11 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
                 holder1.RechazarOferta.setEnabled(false);
                 holder1.aceptarOferta.setEnabled(false);
                 holder1.RechazarOferta.setText("");
-                iduserComprador=holder1.user_iduser.getText().toString();
+                // not iduserComprador: an accepted offer's transfer may still be about to read it
+                String iduserRechazado=holder1.user_iduser.getText().toString();
 
                 try {
-                    RechazarOfertaUser(holder1.aceptarOferta,holder1.RechazarOferta,holder1.OfertasRechazadas,iduserComprador, idjugador,holder1.ProgresRechazar);
+                    RechazarOfertaUser(holder1.aceptarOferta,holder1.RechazarOferta,holder1.OfertasRechazadas,iduserRechazado, idjugador,holder1.ProgresRechazar);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

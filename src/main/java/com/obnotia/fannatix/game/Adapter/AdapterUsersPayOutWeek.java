@@ -121,9 +121,13 @@ public class AdapterUsersPayOutWeek extends ArrayAdapter implements Filterable {
 
 
         // puntos must be an integer string. A null, empty or decimal value makes parseInt throw
-        // NumberFormatException, and the row is not drawn. cantity is a field, so after binding it
-        // holds the last bound row's value.
-        cantity = Integer.parseInt(item.getPuntos());
+        // NumberFormatException, and the row is not drawn: a blank row stands in its place. cantity
+        // is a field, so after binding it holds the last bound row's value.
+        try {
+            cantity = Integer.parseInt(item.getPuntos());
+        } catch (NumberFormatException e) {
+            return inflater.inflate(R.layout.list_payments_week, parent, false);
+        }
 
 
         holder.nombre.setText(item.getNombre());

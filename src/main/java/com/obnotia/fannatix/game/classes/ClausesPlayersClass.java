@@ -66,8 +66,8 @@ public class ClausesPlayersClass implements Parcelable {
     }
 
     /**
-     * Reads idjugador, nombre, img_equipo, posicion and then clausula. This must stay in step with
-     * writeToParcel.
+     * Reads idjugador, nombre, img_equipo, posicion, clausula and then Mediapuntos. This must stay
+     * in step with writeToParcel.
      */
     protected ClausesPlayersClass(Parcel in) {
         idjugador = in.readString();
@@ -75,6 +75,7 @@ public class ClausesPlayersClass implements Parcelable {
         img_equipo = in.readString();
         posicion = in.readString();
         clausula = in.readInt();
+        Mediapuntos = in.readDouble();
     }
 
     public static final Creator<ClausesPlayersClass> CREATOR = new Creator<ClausesPlayersClass>() {
@@ -105,5 +106,6 @@ public class ClausesPlayersClass implements Parcelable {
         dest.writeString(img_equipo);
         dest.writeString(posicion);
         dest.writeInt(clausula);
+        dest.writeDouble(Mediapuntos);
     }
 }

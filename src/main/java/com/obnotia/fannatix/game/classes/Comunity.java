@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One user's team entry within one league. It is written to a Parcel field by field, and there is
- * no Parcel-reading constructor in this class.
+ * One user's team entry within one league. It is written to a Parcel field by field, and read back
+ * in the same order.
  */
 public class Comunity implements Parcelable {
 
@@ -38,6 +38,18 @@ public class Comunity implements Parcelable {
         this.img_equipo = img_equipo;
         this.valor_equipo = valorEquipo;
         this.idequipo = idequipo;
+    }
+
+    protected Comunity(Parcel in) {
+        user_iduser = in.readString();
+        liga_idliga = in.readString();
+        nombreliga = in.readString();
+        nombre_equipo = in.readString();
+        veces_primero = in.readInt();
+        puntos = in.readInt();
+        img_equipo = in.readString();
+        valor_equipo = in.readInt();
+        idequipo = in.readString();
     }
 
     @Override
@@ -134,13 +146,13 @@ public class Comunity implements Parcelable {
         this.valor_equipo = valor_equipo;
     }
 
-    public static final Parcelable.Creator<User_has_liga> CREATOR = new Parcelable.Creator<User_has_liga>() {
-        public User_has_liga createFromParcel(Parcel in) {
-            return new User_has_liga(in);
+    public static final Parcelable.Creator<Comunity> CREATOR = new Parcelable.Creator<Comunity>() {
+        public Comunity createFromParcel(Parcel in) {
+            return new Comunity(in);
         }
 
-        public User_has_liga[] newArray(int size) {
-            return new User_has_liga[size];
+        public Comunity[] newArray(int size) {
+            return new Comunity[size];
         }
     };
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable league record. Only seven of its nine fields travel in a parcel.
+ * Parcelable league record. All nine of its fields travel in a parcel.
  */
 public class Liga implements Parcelable {
 
@@ -49,8 +49,7 @@ public class Liga implements Parcelable {
     }
 
     /**
-     * Reads seven strings. ligaFormato and usernombre are not in the parcel, so they are null on
-     * objects rebuilt from it.
+     * Reads nine strings, in the order writeToParcel writes them.
      */
     protected Liga(Parcel in) {
         idliga = in.readString();
@@ -60,6 +59,8 @@ public class Liga implements Parcelable {
         usuarios = in.readString();
         fechaCreado = in.readString();
         ligas_idligas = in.readString();
+        ligaFormato = in.readString();
+        usernombre = in.readString();
     }
 
     public static final Creator<Liga> CREATOR = new Creator<Liga>() {
@@ -160,5 +161,7 @@ public class Liga implements Parcelable {
         dest.writeString(usuarios);
         dest.writeString(fechaCreado);
         dest.writeString(ligas_idligas);
+        dest.writeString(ligaFormato);
+        dest.writeString(usernombre);
     }
 }

@@ -76,9 +76,8 @@ public class User_has_liga implements Parcelable {
 
 
     /**
-     * The order must match writeToParcel: five strings, three ints, a string, an int, then three
-     * strings. idjornada is neither written nor read, so an object rebuilt from a Parcel has it
-     * null.
+     * The order must match writeToParcel: five strings, three ints, a string, an int, then four
+     * strings.
      */
     protected User_has_liga(Parcel in) {
         iduser = in.readString();
@@ -94,6 +93,7 @@ public class User_has_liga implements Parcelable {
         jugadoresJugados = in.readString();
         password=in.readString();
         idequipo=in.readString();
+        idjornada=in.readString();
     }
 
     public static final Creator<User_has_liga> CREATOR = new Creator<User_has_liga>() {
@@ -247,5 +247,6 @@ public class User_has_liga implements Parcelable {
         dest.writeString(jugadoresJugados);
         dest.writeString(password);
         dest.writeString(idequipo);
+        dest.writeString(idjornada);
     }
 }
