@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import standin.server.GameServer;
 
@@ -86,6 +89,23 @@ public class MatchdayTest extends StandinTest {
         View partido = row(R.id.gridView_partidos_jornada, 0);
         assertEquals("Unión Oeste", text(partido, R.id.nombreequipoLocal));
         assertEquals("Jueves 18:30", text(partido, R.id.fecha_part_jornada));
+        // The live match's cell drawn again (as the grid hands cells on) still blinks once a period;
+        // drawn for the match not played yet, it keeps nothing of the live look
+        AdapterView<?> partidos = activity.findViewById(R.id.gridView_partidos_jornada);
+        View vivo = row(R.id.gridView_partidos_jornada, 1);
+        partidos.getAdapter().getView(1, vivo, partidos);
+        shadowOf(Looper.getMainLooper()).idle();
+        int antes = vivo.findViewById(R.id.image_direct).getVisibility();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertNotEquals(antes, vivo.findViewById(R.id.image_direct).getVisibility());
+        // A cell only measured (the grid draws each cell anew to measure it) blinks in no window
+        View medida = partidos.getAdapter().getView(1, null, partidos);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!shown(medida, R.id.image_direct));
+        partidos.getAdapter().getView(0, vivo, partidos);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(!shown(vivo, R.id.image_direct) && vivo.findViewById(R.id.linear_status_match).getBackground() == null);
+        assertNotEquals(Color.WHITE, ((TextView) vivo.findViewById(R.id.fecha_part_jornada)).getCurrentTextColor());
         jornadaCinco();
         partido = row(R.id.gridView_partidos_jornada, 0);
         assertEquals("1", text(partido, R.id.res_eq_vis));
@@ -120,6 +140,8 @@ public class MatchdayTest extends StandinTest {
         // The row drawn again for a player with no goal or assist (as the dialog's list reuses rows)
         View reusada = alineacion.getAdapter().getView(0, nunez, alineacion);
         assertTrue(!shown(reusada, R.id.imguloc) && !shown(reusada, R.id.imgsiloc));
+        // The row of Gonzalo Gil (came on, two assists) drawn again for Nuñez (one) and for Gabri Ruiz (went off)
+        assertTrue(!shown(reused(alineacion, 5, 7), R.id.imgoloc) && !shown(reused(alineacion, 5, 4), R.id.imgdoloc));
     }
 
     @Test
@@ -136,6 +158,11 @@ public class MatchdayTest extends StandinTest {
         assertTrue(shown(serrano, R.id.imgdloc) && !shown(serrano, R.id.imgtloc));
         assertTrue(shown(row(R.id.list_eqvisitante_partido, 11), R.id.Linear_separatorSusti));
         assertTrue(shown(row(R.id.list_eqvisitante_partido, 14), R.id.imgdoloc));
+        // Rows drawn into the row views of others: Nuñez (a goal, an assist) into Serrano's (two goals) and
+        // Gonzalo Gil's (came on, two assists), Gabri Ruiz (went off) into Gonzalo Gil's
+        AdapterView<?> local = activity.findViewById(R.id.list_eqlocal_partido);
+        assertTrue(!shown(reused(local, 8, 9), R.id.imgdloc) && !shown(reused(local, 13, 9), R.id.imgoloc)
+                && !shown(reused(local, 13, 6), R.id.imgdoloc));
         assertEquals("53% 47%", text(v, R.id.textViewstatleft) + " " + text(v, R.id.textViewstatright));
         assertTrue(v.findViewById(R.id.LinearStatProgressleft).getWidth() > v.findViewById(R.id.LinearStatProgressright).getWidth());
 

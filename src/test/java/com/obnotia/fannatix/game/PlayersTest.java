@@ -135,6 +135,10 @@ public class PlayersTest extends StandinTest {
         assertEquals("5", text(v, R.id.PartidosDisputados_jug_perfil));
         assertEquals("2", text(v, R.id.goles_jug_perfil));
         assertEquals("1", text(v, R.id.jug_goles_penalt));
+        // Matchday 2 drawn into the row view of matchday 1 (an assist) and back (a card), as the list hands them on
+        ListView puntos = a.findViewById(R.id.list_punts_jornada);
+        assertNotEquals(View.VISIBLE, reused(puntos, 0, 1).findViewById(R.id.imgsiloc).getVisibility());
+        assertNotEquals(View.VISIBLE, reused(puntos, 1, 0).findViewById(R.id.imgonloc).getVisibility());
 
         v.findViewById(R.id.img_eqjug_perfil).performClick();
         Teams club = next(a, PerfilEquipoActivity.class).getParcelableExtra("userligaparsed");
@@ -180,6 +184,15 @@ public class PlayersTest extends StandinTest {
         ShopClass shop = next(a, TiendaUser.class).getParcelableExtra("myObjectPassed");
         assertEquals("3", shop.getIduser());
         assertEquals("10", shop.getIdcomunidad());
+    }
+
+    /** Lucas López's matchday 5 (a goal, -1 points) drawn into the row view of his matchday 2 (two goals, 12 points). */
+    @Test
+    public void aMatchdayRowDrawnIntoAnothersShowsItsOwnGoalsAndPoints() {
+        ListView puntos = profile("29", "1").findViewById(R.id.list_punts_jornada);
+        View fila = reused(puntos, 1, 4);
+        assertTrue(fila.findViewById(R.id.imguloc).getVisibility() == View.VISIBLE && fila.findViewById(R.id.imgdloc).getVisibility() != View.VISIBLE);
+        assertNotEquals(View.VISIBLE, fila.findViewById(R.id.pnts_positivos).getVisibility());
     }
 
     /** The club's profile as ana of league 10 opens it from a player's profile. */

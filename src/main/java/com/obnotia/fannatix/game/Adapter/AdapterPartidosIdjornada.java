@@ -142,6 +142,13 @@ public class AdapterPartidosIdjornada extends ArrayAdapter implements Filterable
         String diaPartido = item.getFecha_partido();
         String hora_partido;
 
+        // A reused row first drops the status look of the match it showed: its blinking timer
+        // stops at its next tick, and icon, background and text colour are those of a new row
+        holder.image_direct.setTag(null);
+        holder.image_direct.setVisibility(View.GONE);
+        holder.linear_status_match.setBackgroundResource(0);
+        holder.fecha_partido.setTextColor(holder.nombreequipoLocal.getTextColors());
+
         // Estado selects the row style: "0" shows day and hour, and "1" to "4" show the direct,
         // break, finished and deferred texts. Any other value leaves the date text as it was.
         if(item.getEstado().equals("0")){
@@ -188,6 +195,7 @@ public class AdapterPartidosIdjornada extends ArrayAdapter implements Filterable
             holder.fecha_partido.setVisibility(View.VISIBLE);
             holder.fecha_partido.setText(getContext().getResources().getString(R.string.Direct_status));
             // Only the live state ("1") starts the blinking timer on the status image.
+            holder.image_direct.setImageResource(R.drawable.circle);
             iniciarTimerTask(holder.image_direct);
             holder.fecha_partido.setTextColor(Color.parseColor("#FFFFFF"));
             holder.linear_status_match.setBackgroundResource(R.drawable.background_linear);
@@ -253,10 +261,16 @@ public class AdapterPartidosIdjornada extends ArrayAdapter implements Filterable
     // Makes the live indicator blink, restarting the timer whenever it runs out
     private void iniciarTimerTask(final ImageView imagestatus){
         // The total length is 900000000 ms, about 250 hours, and the image toggles every 1200 ms.
-        // Because onFinish calls start() again, the timer never ends on its own.
+        // Because onFinish calls start() again, the timer runs until its image is bound again (the
+        // image keeps only its latest timer as its tag) or is in no window (a row only measured, or
+        // one of a closed screen).
         CountDownTimer cdt = new CountDownTimer(900000000, 1200) {
             @Override
             public void onTick(long millisUntilFinished) {
+                if(imagestatus.getTag()!=this || imagestatus.getWindowToken()==null){
+                    cancel();
+                    return;
+                }
                 // A visible image is hidden. An INVISIBLE or GONE image is shown, so a GONE image
                 // becomes visible on the first tick.
                 if(imagestatus.getVisibility()!= View.INVISIBLE &&
@@ -273,6 +287,7 @@ public class AdapterPartidosIdjornada extends ArrayAdapter implements Filterable
                 start();
             }
         };
+        imagestatus.setTag(cdt);
         cdt.start();
     }
 

@@ -226,8 +226,7 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
 
         holder.jornada.setText(item.getIdjornada());
 
-        // Card type 1 is yellow, 2 is double and 3 is red. Any other value leaves img11 exactly as
-        // the recycled row had it.
+        // Card type 1 is yellow, 2 is double and 3 is red. Any other value hides img11.
         switch(item.getTipotarjeta()){
             case 1: holder.img11.setImageResource(R.drawable.tarjeta_amarilla);
                 holder.img11.setVisibility(View.VISIBLE);
@@ -238,20 +237,24 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
             case 3: holder.img11.setImageResource(R.drawable.tarjeta_roja);
                 holder.img11.setVisibility(View.VISIBLE);
                 break;
-            default:break;
+            default: holder.img11.setVisibility(View.GONE);
+                break;
         }
 
         // Type 1 shows the leaving icon in img13. Types 2 and 3 share img12, with the entering
-        // icon for 2 and the entering-and-leaving icon for 3.
+        // icon for 2 and the entering-and-leaving icon for 3. Each hides the other icon.
         switch(item.getSustitucion()){
             case 1: holder.img13.setImageResource(R.drawable.jugador_sale);
                 holder.img13.setVisibility(View.VISIBLE);
+                holder.img12.setVisibility(View.GONE);
                 break;
             case 2: holder.img12.setImageResource(R.drawable.jugador_entra);
                 holder.img12.setVisibility(View.VISIBLE);
+                holder.img13.setVisibility(View.GONE);
                 break;
             case 3: holder.img12.setImageResource(R.drawable.jugador_entra_sale);
                 holder.img12.setVisibility(View.VISIBLE);
+                holder.img13.setVisibility(View.GONE);
                 break;
             default: holder.img12.setVisibility(View.GONE);
                 holder.img13.setVisibility(View.GONE);
@@ -263,12 +266,15 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
         switch(item.getGol_en_propia()){
             case 1: holder.golpropiau.setImageResource(R.drawable.gol_propiapuerta);
                 holder.golpropiau.setVisibility(View.VISIBLE);
+                holder.golpropiad.setVisibility(View.GONE);
+                holder.golpropiat.setVisibility(View.GONE);
                 break;
             case 2: holder.golpropiau.setImageResource(R.drawable.gol_propiapuerta);
                 holder.golpropiad.setImageResource(R.drawable.gol_propiapuerta);
 
                 holder.golpropiau.setVisibility(View.VISIBLE);
                 holder.golpropiad.setVisibility(View.VISIBLE);
+                holder.golpropiat.setVisibility(View.GONE);
                 break;
             case 3: holder.golpropiau.setImageResource(R.drawable.gol_propiapuerta);
                 holder.golpropiad.setImageResource(R.drawable.gol_propiapuerta);
@@ -289,12 +295,21 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
         switch(item.getGol()){
             case 1: holder.img1.setImageResource(R.drawable.gol);
                 holder.img1.setVisibility(View.VISIBLE);
+                holder.img2.setVisibility(View.GONE);
+                holder.img3.setVisibility(View.GONE);
+                holder.img4.setVisibility(View.GONE);
+                holder.img5.setVisibility(View.GONE);
+                holder.img6.setVisibility(View.GONE);
                 break;
             case 2: holder.img1.setImageResource(R.drawable.gol);
                 holder.img2.setImageResource(R.drawable.gol);
 
                 holder.img1.setVisibility(View.VISIBLE);
                 holder.img2.setVisibility(View.VISIBLE);
+                holder.img3.setVisibility(View.GONE);
+                holder.img4.setVisibility(View.GONE);
+                holder.img5.setVisibility(View.GONE);
+                holder.img6.setVisibility(View.GONE);
                 break;
             case 3: holder.img1.setImageResource(R.drawable.gol);
                 holder.img2.setImageResource(R.drawable.gol);
@@ -303,6 +318,9 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
                 holder.img1.setVisibility(View.VISIBLE);
                 holder.img2.setVisibility(View.VISIBLE);
                 holder.img3.setVisibility(View.VISIBLE);
+                holder.img4.setVisibility(View.GONE);
+                holder.img5.setVisibility(View.GONE);
+                holder.img6.setVisibility(View.GONE);
                 break;
             case 4: holder.img1.setImageResource(R.drawable.gol);
                 holder.img2.setImageResource(R.drawable.gol);
@@ -313,6 +331,8 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
                 holder.img2.setVisibility(View.VISIBLE);
                 holder.img3.setVisibility(View.VISIBLE);
                 holder.img4.setVisibility(View.VISIBLE);
+                holder.img5.setVisibility(View.GONE);
+                holder.img6.setVisibility(View.GONE);
                 break;
             case 5: holder.img1.setImageResource(R.drawable.gol);
                 holder.img2.setImageResource(R.drawable.gol);
@@ -325,6 +345,7 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
                 holder.img3.setVisibility(View.VISIBLE);
                 holder.img4.setVisibility(View.VISIBLE);
                 holder.img5.setVisibility(View.VISIBLE);
+                holder.img6.setVisibility(View.GONE);
                 break;
             case 6: holder.img1.setImageResource(R.drawable.gol);
                 holder.img2.setImageResource(R.drawable.gol);
@@ -349,16 +370,21 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
                 break;
         }
 
-        // Shows up to four assist icons, filled in order img7 to img10.
+        // Shows up to four assist icons, filled in order img7 to img10. Other counts hide all four.
         switch(item.getAsistencias()){
             case 1: holder.img7.setImageResource(R.drawable.asistencia);
                 holder.img7.setVisibility(View.VISIBLE);
+                holder.img8.setVisibility(View.GONE);
+                holder.img9.setVisibility(View.GONE);
+                holder.img10.setVisibility(View.GONE);
                 break;
             case 2: holder.img7.setImageResource(R.drawable.asistencia);
                 holder.img8.setImageResource(R.drawable.asistencia);
 
                 holder.img7.setVisibility(View.VISIBLE);
                 holder.img8.setVisibility(View.VISIBLE);
+                holder.img9.setVisibility(View.GONE);
+                holder.img10.setVisibility(View.GONE);
                 break;
             case 3: holder.img7.setImageResource(R.drawable.asistencia);
                 holder.img8.setImageResource(R.drawable.asistencia);
@@ -367,6 +393,7 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
                 holder.img7.setVisibility(View.VISIBLE);
                 holder.img8.setVisibility(View.VISIBLE);
                 holder.img9.setVisibility(View.VISIBLE);
+                holder.img10.setVisibility(View.GONE);
                 break;
             case 4: holder.img7.setImageResource(R.drawable.asistencia);
                 holder.img8.setImageResource(R.drawable.asistencia);
@@ -378,7 +405,8 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
                 holder.img9.setVisibility(View.VISIBLE);
                 holder.img10.setVisibility(View.VISIBLE);
                 break;
-            default: holder.img8.setVisibility(View.GONE);
+            default: holder.img7.setVisibility(View.GONE);
+                holder.img8.setVisibility(View.GONE);
                 holder.img9.setVisibility(View.GONE);
                 holder.img10.setVisibility(View.GONE);
                 break;
@@ -389,12 +417,17 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
         switch(item.getGol_penalti()){
             case 1: holder.golpenu.setImageResource(R.drawable.golpenalti);
                 holder.golpenu.setVisibility(View.VISIBLE);
+                holder.golpend.setVisibility(View.GONE);
+                holder.golpent.setVisibility(View.GONE);
+                holder.golpenuc.setVisibility(View.GONE);
                 break;
             case 2: holder.golpenu.setImageResource(R.drawable.golpenalti);
                 holder.golpend.setImageResource(R.drawable.golpenalti);
 
                 holder.golpenu.setVisibility(View.VISIBLE);
                 holder.golpend.setVisibility(View.VISIBLE);
+                holder.golpent.setVisibility(View.GONE);
+                holder.golpenuc.setVisibility(View.GONE);
                 break;
             case 3: holder.golpenu.setImageResource(R.drawable.golpenalti);
                 holder.golpend.setImageResource(R.drawable.golpenalti);
@@ -403,6 +436,7 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
                 holder.golpenu.setVisibility(View.VISIBLE);
                 holder.golpend.setVisibility(View.VISIBLE);
                 holder.golpent.setVisibility(View.VISIBLE);
+                holder.golpenuc.setVisibility(View.GONE);
                 break;
             case 4: holder.golpenu.setImageResource(R.drawable.golpenalti);
                 holder.golpend.setImageResource(R.drawable.golpenalti);
@@ -423,10 +457,10 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
 
         // The bar width grows with the points scored; 1000 or more hides the bars
         if(item.getPuntos()<0) {
-            // Negative points only go to the negative label. The positive label's width is left as
-            // the recycled row had it.
+            // Negative points only go to the negative label; the positive one is hidden.
             holder.pntnegativos.setText(String.valueOf(item.getPuntos()));
             holder.pntnegativos.setVisibility(View.VISIBLE);
+            holder.pntspositivos.setVisibility(View.INVISIBLE);
         }
 
         else if (item.getPuntos()==0){

@@ -266,12 +266,15 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
 
             case 1: viewHolder.img13.setImageResource(R.drawable.jugador_sale);
                 viewHolder.img13.setVisibility(View.VISIBLE);
+                viewHolder.img12.setVisibility(View.GONE);
                 break;
             case 2: viewHolder.img12.setImageResource(R.drawable.jugador_entra);
                 viewHolder.img12.setVisibility(View.VISIBLE);
+                viewHolder.img13.setVisibility(View.GONE);
                 break;
             case 3: viewHolder.img12.setImageResource(R.drawable.jugador_entra_sale);
                 viewHolder.img12.setVisibility(View.VISIBLE);
+                viewHolder.img13.setVisibility(View.GONE);
                 break;
             default:
                 viewHolder.img12.setVisibility(View.GONE);
@@ -283,12 +286,15 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
             case 1:
                 viewHolder.golpropiau.setImageResource(R.drawable.gol_propiapuerta);
                 viewHolder.golpropiau.setVisibility(View.VISIBLE);
+                viewHolder.golpropiad.setVisibility(View.GONE);
+                viewHolder.golpropiat.setVisibility(View.GONE);
                 break;
             case 2:
                 viewHolder.golpropiau.setImageResource(R.drawable.gol_propiapuerta);
                 viewHolder.golpropiad.setImageResource(R.drawable.gol_propiapuerta);
                 viewHolder.golpropiau.setVisibility(View.VISIBLE);
                 viewHolder.golpropiad.setVisibility(View.VISIBLE);
+                viewHolder.golpropiat.setVisibility(View.GONE);
                 break;
             case 3:
                 viewHolder.golpropiau.setImageResource(R.drawable.gol_propiapuerta);
@@ -310,12 +316,21 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
             case 1:
                 viewHolder.img1.setImageResource(R.drawable.gol);
                 viewHolder.img1.setVisibility(View.VISIBLE);
+                viewHolder.img2.setVisibility(View.GONE);
+                viewHolder.img3.setVisibility(View.GONE);
+                viewHolder.img4.setVisibility(View.GONE);
+                viewHolder.img5.setVisibility(View.GONE);
+                viewHolder.img6.setVisibility(View.GONE);
                 break;
             case 2:
                 viewHolder.img1.setImageResource(R.drawable.gol);
                 viewHolder.img2.setImageResource(R.drawable.gol);
                 viewHolder.img1.setVisibility(View.VISIBLE);
                 viewHolder.img2.setVisibility(View.VISIBLE);
+                viewHolder.img3.setVisibility(View.GONE);
+                viewHolder.img4.setVisibility(View.GONE);
+                viewHolder.img5.setVisibility(View.GONE);
+                viewHolder.img6.setVisibility(View.GONE);
                 break;
             case 3:
                 viewHolder.img1.setImageResource(R.drawable.gol);
@@ -324,6 +339,9 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
                 viewHolder.img1.setVisibility(View.VISIBLE);
                 viewHolder.img2.setVisibility(View.VISIBLE);
                 viewHolder.img3.setVisibility(View.VISIBLE);
+                viewHolder.img4.setVisibility(View.GONE);
+                viewHolder.img5.setVisibility(View.GONE);
+                viewHolder.img6.setVisibility(View.GONE);
                 break;
             case 4:
                 viewHolder.img1.setImageResource(R.drawable.gol);
@@ -334,6 +352,8 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
                 viewHolder.img2.setVisibility(View.VISIBLE);
                 viewHolder.img3.setVisibility(View.VISIBLE);
                 viewHolder.img4.setVisibility(View.VISIBLE);
+                viewHolder.img5.setVisibility(View.GONE);
+                viewHolder.img6.setVisibility(View.GONE);
                 break;
             case 5:
                 viewHolder.img1.setImageResource(R.drawable.gol);
@@ -346,6 +366,7 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
                 viewHolder.img3.setVisibility(View.VISIBLE);
                 viewHolder.img4.setVisibility(View.VISIBLE);
                 viewHolder.img5.setVisibility(View.VISIBLE);
+                viewHolder.img6.setVisibility(View.GONE);
                 break;
             case 6:
                 viewHolder.img1.setImageResource(R.drawable.gol);
@@ -375,12 +396,17 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
             case 1:
                 viewHolder.img7.setImageResource(R.drawable.asistencia);
                 viewHolder.img7.setVisibility(View.VISIBLE);
+                viewHolder.img8.setVisibility(View.GONE);
+                viewHolder.img9.setVisibility(View.GONE);
+                viewHolder.img10.setVisibility(View.GONE);
                 break;
             case 2:
                 viewHolder.img7.setImageResource(R.drawable.asistencia);
                 viewHolder.img8.setImageResource(R.drawable.asistencia);
                 viewHolder.img7.setVisibility(View.VISIBLE);
                 viewHolder.img8.setVisibility(View.VISIBLE);
+                viewHolder.img9.setVisibility(View.GONE);
+                viewHolder.img10.setVisibility(View.GONE);
                 break;
             case 3:
                 viewHolder.img7.setImageResource(R.drawable.asistencia);
@@ -389,6 +415,7 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
                 viewHolder.img7.setVisibility(View.VISIBLE);
                 viewHolder.img8.setVisibility(View.VISIBLE);
                 viewHolder.img9.setVisibility(View.VISIBLE);
+                viewHolder.img10.setVisibility(View.GONE);
                 break;
             case 4:
                 viewHolder.img7.setImageResource(R.drawable.asistencia);
@@ -415,12 +442,17 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
             case 1:
                 viewHolder.golpenu.setImageResource(R.drawable.golpenalti);
                 viewHolder.golpenu.setVisibility(View.VISIBLE);
+                viewHolder.golpend.setVisibility(View.GONE);
+                viewHolder.golpent.setVisibility(View.GONE);
+                viewHolder.golpenuc.setVisibility(View.GONE);
                 break;
             case 2:
                 viewHolder.golpenu.setImageResource(R.drawable.golpenalti);
                 viewHolder.golpend.setImageResource(R.drawable.golpenalti);
                 viewHolder.golpenu.setVisibility(View.VISIBLE);
                 viewHolder.golpend.setVisibility(View.VISIBLE);
+                viewHolder.golpent.setVisibility(View.GONE);
+                viewHolder.golpenuc.setVisibility(View.GONE);
                 break;
             case 3:
                 viewHolder.golpenu.setImageResource(R.drawable.golpenalti);
@@ -429,6 +461,7 @@ public class AdapterPlayersUsersWeekMatch extends ArrayAdapter implements Filter
                 viewHolder.golpenu.setVisibility(View.VISIBLE);
                 viewHolder.golpend.setVisibility(View.VISIBLE);
                 viewHolder.golpent.setVisibility(View.VISIBLE);
+                viewHolder.golpenuc.setVisibility(View.GONE);
                 break;
             case 4:
                 viewHolder.golpenu.setImageResource(R.drawable.golpenalti);

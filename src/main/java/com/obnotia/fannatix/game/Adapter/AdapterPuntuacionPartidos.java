@@ -178,16 +178,20 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
         }
 
         // Substitution codes are 1 for leaving, 2 for entering and 3 for entering and then
-        // leaving. Code 1 uses img13, codes 2 and 3 use img12. Any other value hides both icons.
+        // leaving. Code 1 uses img13, codes 2 and 3 use img12, each hiding the other. Any other
+        // value hides both icons.
         switch (item.getSustitucion()) {
             case 1: viewHolder.img13.setImageResource(R.drawable.jugador_sale);
                 viewHolder.img13.setVisibility(View.VISIBLE);
+                viewHolder.img12.setVisibility(View.GONE);
                 break;
             case 2: viewHolder.img12.setImageResource(R.drawable.jugador_entra);
                 viewHolder.img12.setVisibility(View.VISIBLE);
+                viewHolder.img13.setVisibility(View.GONE);
                 break;
             case 3: viewHolder.img12.setImageResource(R.drawable.jugador_entra_sale);
                 viewHolder.img12.setVisibility(View.VISIBLE);
+                viewHolder.img13.setVisibility(View.GONE);
                 break;
             default:
                 viewHolder.img12.setVisibility(View.GONE);
@@ -290,12 +294,15 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
             case 1:
                 viewHolder.golpropiau.setImageResource(R.drawable.gol_propiapuerta);
                 viewHolder.golpropiau.setVisibility(View.VISIBLE);
+                viewHolder.golpropiad.setVisibility(View.GONE);
+                viewHolder.golpropiat.setVisibility(View.GONE);
                 break;
             case 2:
                 viewHolder.golpropiau.setImageResource(R.drawable.gol_propiapuerta);
                 viewHolder.golpropiad.setImageResource(R.drawable.gol_propiapuerta);
                 viewHolder.golpropiau.setVisibility(View.VISIBLE);
                 viewHolder.golpropiad.setVisibility(View.VISIBLE);
+                viewHolder.golpropiat.setVisibility(View.GONE);
                 break;
             case 3:
                 viewHolder.golpropiau.setImageResource(R.drawable.gol_propiapuerta);
@@ -318,12 +325,21 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
             case 1:
                 viewHolder.img1.setImageResource(R.drawable.gol);
                 viewHolder.img1.setVisibility(View.VISIBLE);
+                viewHolder.img2.setVisibility(View.GONE);
+                viewHolder.img3.setVisibility(View.GONE);
+                viewHolder.img4.setVisibility(View.GONE);
+                viewHolder.img5.setVisibility(View.GONE);
+                viewHolder.img6.setVisibility(View.GONE);
                 break;
             case 2:
                 viewHolder.img1.setImageResource(R.drawable.gol);
                 viewHolder.img2.setImageResource(R.drawable.gol);
                 viewHolder.img1.setVisibility(View.VISIBLE);
                 viewHolder.img2.setVisibility(View.VISIBLE);
+                viewHolder.img3.setVisibility(View.GONE);
+                viewHolder.img4.setVisibility(View.GONE);
+                viewHolder.img5.setVisibility(View.GONE);
+                viewHolder.img6.setVisibility(View.GONE);
                 break;
             case 3:
                 viewHolder.img1.setImageResource(R.drawable.gol);
@@ -332,6 +348,9 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
                 viewHolder.img1.setVisibility(View.VISIBLE);
                 viewHolder.img2.setVisibility(View.VISIBLE);
                 viewHolder.img3.setVisibility(View.VISIBLE);
+                viewHolder.img4.setVisibility(View.GONE);
+                viewHolder.img5.setVisibility(View.GONE);
+                viewHolder.img6.setVisibility(View.GONE);
                 break;
             case 4:
                 viewHolder.img1.setImageResource(R.drawable.gol);
@@ -342,6 +361,8 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
                 viewHolder.img2.setVisibility(View.VISIBLE);
                 viewHolder.img3.setVisibility(View.VISIBLE);
                 viewHolder.img4.setVisibility(View.VISIBLE);
+                viewHolder.img5.setVisibility(View.GONE);
+                viewHolder.img6.setVisibility(View.GONE);
                 break;
             case 5:
                 viewHolder.img1.setImageResource(R.drawable.gol);
@@ -354,6 +375,7 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
                 viewHolder.img3.setVisibility(View.VISIBLE);
                 viewHolder.img4.setVisibility(View.VISIBLE);
                 viewHolder.img5.setVisibility(View.VISIBLE);
+                viewHolder.img6.setVisibility(View.GONE);
                 break;
             case 6:
                 viewHolder.img1.setImageResource(R.drawable.gol);
@@ -385,12 +407,17 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
             case 1:
                 viewHolder.img7.setImageResource(R.drawable.asistencia);
                 viewHolder.img7.setVisibility(View.VISIBLE);
+                viewHolder.img8.setVisibility(View.GONE);
+                viewHolder.img9.setVisibility(View.GONE);
+                viewHolder.img10.setVisibility(View.GONE);
                 break;
             case 2:
                 viewHolder.img7.setImageResource(R.drawable.asistencia);
                 viewHolder.img8.setImageResource(R.drawable.asistencia);
                 viewHolder.img7.setVisibility(View.VISIBLE);
                 viewHolder.img8.setVisibility(View.VISIBLE);
+                viewHolder.img9.setVisibility(View.GONE);
+                viewHolder.img10.setVisibility(View.GONE);
                 break;
             case 3:
                 viewHolder.img7.setImageResource(R.drawable.asistencia);
@@ -399,6 +426,7 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
                 viewHolder.img7.setVisibility(View.VISIBLE);
                 viewHolder.img8.setVisibility(View.VISIBLE);
                 viewHolder.img9.setVisibility(View.VISIBLE);
+                viewHolder.img10.setVisibility(View.GONE);
                 break;
             case 4:
                 viewHolder.img7.setImageResource(R.drawable.asistencia);
@@ -424,12 +452,17 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
             case 1:
                 viewHolder.golpenu.setImageResource(R.drawable.golpenalti);
                 viewHolder.golpenu.setVisibility(View.VISIBLE);
+                viewHolder.golpend.setVisibility(View.GONE);
+                viewHolder.golpent.setVisibility(View.GONE);
+                viewHolder.golpenuc.setVisibility(View.GONE);
                 break;
             case 2:
                 viewHolder.golpenu.setImageResource(R.drawable.golpenalti);
                 viewHolder.golpend.setImageResource(R.drawable.golpenalti);
                 viewHolder.golpenu.setVisibility(View.VISIBLE);
                 viewHolder.golpend.setVisibility(View.VISIBLE);
+                viewHolder.golpent.setVisibility(View.GONE);
+                viewHolder.golpenuc.setVisibility(View.GONE);
                 break;
             case 3:
                 viewHolder.golpenu.setImageResource(R.drawable.golpenalti);
@@ -438,6 +471,7 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
                 viewHolder.golpenu.setVisibility(View.VISIBLE);
                 viewHolder.golpend.setVisibility(View.VISIBLE);
                 viewHolder.golpent.setVisibility(View.VISIBLE);
+                viewHolder.golpenuc.setVisibility(View.GONE);
                 break;
             case 4:
                 viewHolder.golpenu.setImageResource(R.drawable.golpenalti);
