@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Set;
+
 import standin.server.GameServer;
 
 /** The league screen of league 10 (Liga de Amigos, code AMIGO1) as ana (user 1) sees it. */
@@ -64,6 +66,16 @@ public class CommunityTest extends StandinTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), i.getComponent().getClassName());
         return i;
+    }
+
+    /** Leaving while the classification loads (of a league that no longer exists) ends the loading loop. */
+    @Test
+    public void leavingWhileTheClassificationLoadsEndsTheLoadingLoop() {
+        Set<Thread> before = loops(ComunidadActivity.class);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ComunidadActivity.class)
+                .putExtra("nombreligaParsed", new Liga("99", "Liga cerrada", "null", null, "1", null));
+        Robolectric.buildActivity(ComunidadActivity.class, i).setup().get().finish();
+        loopsEnd(ComunidadActivity.class, before);
     }
 
     @Test

@@ -18,14 +18,19 @@ import com.obnotia.fannatix.game.Activities.MiEquipoActivity;
 import com.obnotia.fannatix.game.classes.AlineacionClass;
 import com.obnotia.fannatix.game.classes.Liga;
 import com.obnotia.fannatix.game.classes.Usuario;
+import com.obnotia.fannatix.game.fragments.FragmentAlingment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
 
 import standin.server.GameServer;
@@ -182,6 +187,21 @@ public class LineupTest extends StandinTest {
                 assertEquals(f[0], GameServer.db.one("formaciones", "user_iduser", "1", "liga_idliga", "10").get("Tipo_alineacion"));
             }
         }
+    }
+
+    /** My team opened for a league I'm not in: the line-up is refused; leaving then ends its loading loop. */
+    @Test
+    public void leavingAfterTheLineupIsRefusedEndsItsLoadingLoop() {
+        Set<Thread> before = loops(FragmentAlingment.class);
+        Usuario ana = new Usuario();
+        ana.setIduser("1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MiEquipoActivity.class).putExtra("idusuarioMercado", ana)
+                .putExtra("nomligaLigaMercado", new Liga("11", "Liga Abierta Norte", "null", null, "1", null));
+        ActivityController<MiEquipoActivity> controller = Robolectric.buildActivity(MiEquipoActivity.class, i).setup();
+        // The line-up's refusal, and my team's two (as it opens and once its empty squad has come)
+        waitUntil(() -> ShadowToast.shownToastCount() == 3);
+        controller.pause().stop().destroy();
+        loopsEnd(FragmentAlingment.class, before);
     }
 
     @Test

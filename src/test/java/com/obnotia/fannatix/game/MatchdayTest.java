@@ -21,17 +21,22 @@ import com.obnotia.fannatix.game.classes.Jugadores;
 import com.obnotia.fannatix.game.classes.MatchesWeek;
 import com.obnotia.fannatix.game.classes.Teams;
 import com.obnotia.fannatix.game.classes.Usuario;
+import com.obnotia.fannatix.game.fragmentMatches.FragmentStatsMatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Set;
 
 import standin.server.GameServer;
 
 /** Ana (user 1) in league 10 (competition 1): matchday 6 is current, matchday 5 is played. */
 public class MatchdayTest extends StandinTest {
     private Activity activity;
+    private ActivityController<MatchActivity> controller;
 
     /** Started from ana's home screen's Jornada tile; waits for matchday 6. */
     private void abrirJornada() {
@@ -59,7 +64,8 @@ public class MatchdayTest extends StandinTest {
         partido.setIdWeekMatch("5");
         intent.putExtra("iduserjornada", user);
         intent.putExtra("idpartidoJornada", partido);
-        activity = Robolectric.buildActivity(MatchActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MatchActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private int rows(int list) {
@@ -148,6 +154,18 @@ public class MatchdayTest extends StandinTest {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PerfilEquipoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", ((Teams) next.getParcelableExtra("userligaparsed")).getIdequipo());
+    }
+
+    /** A match without statistics says so; leaving it then ends the statistics' loading loop. */
+    @Test
+    public void leavingAMatchWithoutStatisticsEndsTheirLoadingLoop() {
+        GameServer.db.delete("estadisticas_partido", "idpartido", "9");
+        Set<Thread> before = loops(FragmentStatsMatch.class);
+        abrirPartido();
+        View v = activity.getWindow().getDecorView();
+        waitUntil(() -> shown(v, R.id.LinearNoStats) && rows(R.id.list_eqvisitante_partido) == 16 && rows(R.id.list_comentarios_partido) == 2);
+        controller.pause().stop().destroy();
+        loopsEnd(FragmentStatsMatch.class, before);
     }
 
     @Test

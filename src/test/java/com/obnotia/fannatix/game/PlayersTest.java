@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Set;
 
 import standin.server.GameServer;
 
@@ -236,6 +237,15 @@ public class PlayersTest extends StandinTest {
             assertTrue(total.getWidth() - total.getTotalPaddingLeft() - total.getTotalPaddingRight()
                     >= total.getPaint().measureText(total.getText().toString()));
         }
+    }
+
+    /** Leaving the catalogue while it loads (for a league that no longer exists) ends its loading loop. */
+    @Test
+    public void leavingTheCatalogueWhileItLoadsEndsItsLoadingLoop() {
+        Set<Thread> before = loops(JugadoresActivity.class);
+        start(JugadoresActivity.class, new Intent().putExtra("userligaparsed", user("1"))
+                .putExtra("nombreligaParsed", new Liga("99", "Liga cerrada", "null", null, "1", null))).finish();
+        loopsEnd(JugadoresActivity.class, before);
     }
 
     private static String money(String iduser) {

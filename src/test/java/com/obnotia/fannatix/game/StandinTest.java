@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import standin.server.GameServer;
@@ -66,6 +68,34 @@ public abstract class StandinTest {
             }
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The threads now in a run method of a class declared in the screen's class, such as its loading loop. */
+    public static Set<Thread> loops(Class<?> screen) {
+        Set<Thread> loops = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, frames) -> {
+            for (StackTraceElement frame : frames) {
+                if (frame.getClassName().startsWith(screen.getName() + "$") && frame.getMethodName().equals("run")) {
+                    loops.add(thread);
+                }
+            }
+        });
+        return loops;
+    }
+
+    /** Fails unless every such thread of the screen, but those in before, has ended within a second. */
+    public static void loopsEnd(Class<?> screen, Set<Thread> before) {
+        long end = System.currentTimeMillis() + 1000;
+        while (!before.containsAll(loops(screen))) {
+            if (System.currentTimeMillis() > end) {
+                fail(screen.getSimpleName() + "'s loop still runs");
             }
             try {
                 Thread.sleep(20);

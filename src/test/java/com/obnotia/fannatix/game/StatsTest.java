@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Set;
+
 import standin.server.Db;
 import standin.server.GameServer;
 
@@ -116,18 +118,43 @@ public class StatsTest extends StandinTest {
         return shown.toString();
     }
 
+    /** The loading loop ends once the list shows. */
+    @Test
+    public void theFullListsLoadingLoopEndsOnceTheListShows() {
+        Set<Thread> before = loops(EstadoJugadoresActivity.class);
+        ListView list = unavailable().findViewById(R.id.listView_estadojugadores);
+        waitUntil(() -> list.getChildCount() == 7);
+        loopsEnd(EstadoJugadoresActivity.class, before);
+    }
+
+    /** League 10 moved to competition 2, which has no clubs: every list is empty, and the page shows once they have come. */
+    @Test
+    public void aCompetitionWithoutPlayersShowsItsEmptyStatistics() {
+        GameServer.db.one("ligas", "idliga", "10").put("ligas_idligas", "2");
+        Set<Thread> before = loops(Estadisticas.class);
+        Estadisticas activity = Robolectric.buildActivity(Estadisticas.class, homeTile("1", 4)).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.ScrollViewStatics).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.LinearStatics).getVisibility());
+        loopsEnd(Estadisticas.class, before);
+    }
+
+    /** The full list of competition 1's unavailable players, started as the dashboard's button starts it. */
+    private static EstadoJugadoresActivity unavailable() {
+        Liga liga = new Liga();
+        liga.setIdliga("10");
+        liga.setTipoliga("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstadoJugadoresActivity.class)
+                .putExtra("userligaparsedLiga", liga).putExtra("userligaparsed", new Usuario());
+        return Robolectric.buildActivity(EstadoJugadoresActivity.class, intent).setup().get();
+    }
+
     /** The header is decided against the row before, also when every row is of one club (first and last alike). */
     @Test
     public void oneClubShowsItsHeaderOnce() {
         for (String id : new String[]{"15", "31", "47"}) {
             GameServer.db.one("jugadores", "idjugador", id).putAll(Db.row("estado", "0", "disponible", "0"));
         }
-        Liga liga = new Liga();
-        liga.setIdliga("10");
-        liga.setTipoliga("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstadoJugadoresActivity.class)
-                .putExtra("userligaparsedLiga", liga).putExtra("userligaparsed", new Usuario());
-        ListView list = Robolectric.buildActivity(EstadoJugadoresActivity.class, intent).setup().get().findViewById(R.id.listView_estadojugadores);
+        ListView list = unavailable().findViewById(R.id.listView_estadojugadores);
         waitUntil(() -> list.getChildCount() == 4);
         assertEquals("Unión Oeste: Fede Suárez (por determinar) Toni Romero (Sancionado por acumulación de cinco tarjetas) "
                 + "Iker Navarro (Con su selección nacional) Sergio Domínguez (Sin autorización de la plataforma) ", grouped(list));

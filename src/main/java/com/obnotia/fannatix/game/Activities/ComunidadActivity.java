@@ -441,7 +441,7 @@ public class ComunidadActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (pStatus < 101) {
+                while (pStatus < 101 && !isFinishing()) {
                     pStatus += 2;
                     handler.post(new Runnable() {
                         @Override

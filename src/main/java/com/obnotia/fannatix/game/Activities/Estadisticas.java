@@ -395,6 +395,8 @@ public class Estadisticas extends AppCompatActivity {
                     });
                 }else{
                     Linear_ClausulasAltasBajas.setVisibility(View.VISIBLE);
+                    ScrollViewStatics.setVisibility(View.VISIBLE);
+                    LinearStatics.setVisibility(View.GONE);
                     button_ir_TodosLesionados.setVisibility(View.GONE);
 
                 }
@@ -465,13 +467,13 @@ public class Estadisticas extends AppCompatActivity {
         return trimmedString;
     }
 
-    // Anima la barra de progreso hasta que se muestra el contenido
+    // Anima la barra de progreso hasta que se muestra el contenido o la actividad termina
     private void startProgressBar() {
         final Handler handler = new Handler();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (pStatus < 101) {
+                while (pStatus < 101 && !isFinishing()) {
                     pStatus += 1;
                     handler.post(new Runnable() {
                         @Override

@@ -57,7 +57,7 @@ public class EstadoJugadoresActivity extends AppCompatActivity {
         scrollViewStatics = (ScrollView)findViewById(R.id.scrollViewStatics);
 
         // Start the bar before loading so it animates while the adapter fetches. It keeps cycling
-        // until scrollViewStatics becomes visible.
+        // until scrollViewStatics becomes visible or the activity is finishing.
         startProgressBar();
         liga = getIntent().getExtras().getParcelable("userligaparsedLiga");
         if (liga != null){
@@ -150,7 +150,7 @@ public class EstadoJugadoresActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                while (pStatus < 101){
+                while (pStatus < 101 && !isFinishing()){
                     pStatus += 1;
                     handler.post(new Runnable() {
                         @Override
@@ -161,8 +161,8 @@ public class EstadoJugadoresActivity extends AppCompatActivity {
                         }
                     });
                     if (scrollViewStatics.getVisibility() == View.VISIBLE){
-                        // Jumping to 100 makes the next increment reach 101 and end the loop.
-                        pStatus = 100;
+                        // Jumping to 102 ends the loop.
+                        pStatus = 102;
                     }else if (pStatus == 99){
                         pStatus = 0;
                     }

@@ -295,7 +295,7 @@ public class PerfilEquipoActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (pStatus < 101) {
+                while (pStatus < 101 && !isFinishing()) {
                     pStatus += 1;
 
                     handler.post(new Runnable() {

@@ -975,7 +975,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                while (pStatus < 101) {
+                while (pStatus < 101 && !isFinishing()) {
                     pStatus += 1;
                     handler.post(new Runnable() {
                         @Override

@@ -388,7 +388,7 @@ public class FragmentStatsMatch extends Fragment {
         arrayredcards= redcards.split(",");
 
         // A local possession of 0 is taken to mean the match has no stats yet. ScrollStats stays
-        // hidden, so the progress loop keeps cycling.
+        // hidden, so the progress loop keeps cycling while the fragment is added.
         if (Integer.parseInt(arraypossesion[0]) == 0) {
 
             LinearNoStats.setVisibility(View.VISIBLE);
@@ -538,9 +538,10 @@ public class FragmentStatsMatch extends Fragment {
             @Override
             public void run() {
                 // The counter climbs by one every 8 ms and wraps to 0 at 98, so counting alone
-                // never reaches 101. The loop ends only when ScrollStats is seen as VISIBLE, which
-                // sets pStatus to 102. One sweep takes about 98 × 8 = 784 ms.
-                while(pStatus <101){
+                // never reaches 101. The loop ends when ScrollStats is seen as VISIBLE, which
+                // sets pStatus to 102, or once the fragment is no longer added. One sweep takes
+                // about 98 × 8 = 784 ms.
+                while(pStatus <101 && isAdded()){
 
                     pStatus = pStatus +1 ;
 

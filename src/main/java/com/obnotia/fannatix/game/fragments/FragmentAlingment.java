@@ -2147,7 +2147,7 @@ public class FragmentAlingment extends Fragment{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (pStatus < 101) {
+                while (pStatus < 101 && isAdded()) {
                     pStatus += 1;
                     handler.post(new Runnable() {
                         @Override

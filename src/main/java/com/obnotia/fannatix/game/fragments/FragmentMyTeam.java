@@ -107,8 +107,8 @@ public class FragmentMyTeam extends Fragment {
         scrollViewMiEquipo = (ScrollView) v.findViewById(R.id.scrollViewMiEquipo);
         LinearComunidad = (LinearLayout) v.findViewById(R.id.LinearComunidad);
 
-        // Started before any data arrives. The animation ends only when scrollViewMiEquipo becomes
-        // visible, which happens in the adapter's onChanged.
+        // Started before any data arrives. The animation ends when scrollViewMiEquipo becomes
+        // visible, which happens in the adapter's onChanged, or when the fragment is no longer added.
         startProgressBar();
         irAlineacion = (Button) v.findViewById(R.id.irAlineacion);
         listView = (ListView) v.findViewById(R.id.listView_miequipo);
@@ -454,7 +454,7 @@ public class FragmentMyTeam extends Fragment {
             public void run() {
                 // pStatus rises by 1 every 8 ms and wraps to 0 on reaching 100, so the bar cycles
                 // about every 0.8 s (100 × 8 ms). Setting 102 ends the loop.
-                while (pStatus < 101) {
+                while (pStatus < 101 && isAdded()) {
                     pStatus = pStatus + 1;
                     handler.post(new Runnable() {
                         @Override
