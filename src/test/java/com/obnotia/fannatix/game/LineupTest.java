@@ -85,6 +85,17 @@ public class LineupTest extends StandinTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
     }
 
+    /** Picks that formation in the formation dialog. */
+    private static void formation(MiEquipoActivity activity, String formacion) {
+        activity.findViewById(R.id.button_alineacion_miequipo).performClick();
+        AdapterView<?> grid = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.grid_alineacion);
+        int i = 0;
+        while (!AlineacionClass.ITEMS[i].getTipoAlineacion().equals(formacion)) {
+            i++;
+        }
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+    }
+
     private static String starter(String code) {
         return GameServer.db.one("alineaciones", "user_iduser", "1", "liga_idliga", "10", "ImgName", code).get("jugador_idjugador");
     }
@@ -168,13 +179,7 @@ public class LineupTest extends StandinTest {
                     GameServer.db.insert("alineaciones", "user_iduser", "1", "liga_idliga", "10", "jugador_idjugador", "1", "ImgName", code);
                 }
                 ShadowToast.reset();
-                activity.findViewById(R.id.button_alineacion_miequipo).performClick();
-                AdapterView<?> grid = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.grid_alineacion);
-                int i = 0;
-                while (!AlineacionClass.ITEMS[i].getTipoAlineacion().equals(f[0])) {
-                    i++;
-                }
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                formation(activity, f[0]);
                 waitUntil(() -> "Guardado".equals(ShadowToast.getTextOfLatestToast()));
                 List<String> quedan = new ArrayList<>();
                 GameServer.db.where("alineaciones", "user_iduser", "1").forEach(a -> quedan.add(a.get("ImgName")));
@@ -182,6 +187,28 @@ public class LineupTest extends StandinTest {
                 assertEquals(f[0], GameServer.db.one("formaciones", "user_iduser", "1", "liga_idliga", "10").get("Tipo_alineacion"));
             }
         }
+    }
+
+    @Test
+    public void afterA4213ThePlacesOfTheCentralMidfieldersTakeThemAgainAndTheLoadedFormationCanBeChosenBack() {
+        MiEquipoActivity activity = lineup();
+        formation(activity, "4-2-1-3");
+        waitUntil(() -> "Guardado".equals(ShadowToast.getTextOfLatestToast()));
+        formation(activity, "4-4-2");
+        waitUntil(() -> GameServer.db.one("formaciones", "user_iduser", "1", "liga_idliga", "10").get("Tipo_alineacion").equals("4-4-2"));
+        // the MCI starter left with 4-2-1-3: the place lists both central midfielders and takes one
+        pick(slot(activity, R.id.L_mci, 2));
+        waitUntil(() -> GameServer.db.one("alineaciones", "user_iduser", "1", "ImgName", "MCI") != null);
+    }
+
+    @Test
+    public void aSaveAnsweredAfterLeavingTheLineupCrashesNothing() throws InterruptedException {
+        MiEquipoActivity activity = lineup();
+        pick(slot(activity, R.id.L_PT, 1));
+        MyTeamTest.leave(activity, "alineacion/actualizarAlineacion");
+        long t = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() > t + 1000);
+        assertEquals("2", starter("PT"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import standin.server.GameServer;
 
@@ -52,6 +55,22 @@ public class MyTeamTest extends StandinTest {
             }
         }
         throw new AssertionError(nombre);
+    }
+
+    /**
+     * Waits, without running the main looper, until the server has had a request naming that path
+     * (any request, for ""), then takes every page off the activity at once, as leaving it does:
+     * the replies, delivered when the main looper runs next, reach pages no longer attached.
+     */
+    static void leave(MiEquipoActivity activity, String request) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (new ArrayList<>(GameServer.log).stream().noneMatch(l -> l.contains(request))) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        FragmentTransaction remove = activity.getSupportFragmentManager().beginTransaction();
+        activity.getSupportFragmentManager().getFragments().forEach(remove::remove);
+        remove.commitNow();
     }
 
     @Test
@@ -129,6 +148,18 @@ public class MyTeamTest extends StandinTest {
         waitUntil(() -> enVenta.getChildCount() > 0);
         assertNull(GameServer.db.one("ventas", "jugador_idjugador", "3"));
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void repliesArrivingAfterLeavingTheScreenCrashNothing() throws InterruptedException {
+        Intent intent = homeTile("1", 2);
+        GameServer.log.clear();
+        // The stand-in, held, answers the pages' first requests once both pages are gone
+        synchronized (GameServer.db) {
+            leave(Robolectric.buildActivity(MiEquipoActivity.class, intent).setup().get(), "");
+        }
+        long t = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() > t + 1000);
     }
 
     @Test

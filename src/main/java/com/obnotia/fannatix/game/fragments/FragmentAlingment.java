@@ -328,6 +328,7 @@ public class FragmentAlingment extends Fragment{
                 alineacionJ.setText(TipoAlineacionElegida);
                 if(!TipoAlineacionElegida.equals(tipoAlineacionJson)){
                     AjusteAlineacion(alineacionJ.getText().toString(),true);
+                    tipoAlineacionJson = TipoAlineacionElegida;
                 }
                 alertDialog.dismiss();
             }
@@ -833,7 +834,7 @@ public class FragmentAlingment extends Fragment{
                     case 400:
                         String json = new String(response.data);
                         json = trimMessage(json, "mensaje");
-                        if(json != null ){
+                        if(json != null && isAdded()){
                             Toast.makeText(getActivity(),getResources().getString(R.string.ErrorServidor),Toast.LENGTH_SHORT).show();
                         }
                         break;
@@ -861,6 +862,9 @@ public class FragmentAlingment extends Fragment{
 
     }
     private void procesarRespuestaGetTipoAlineacion(JSONObject response) {
+        if(!isAdded()){
+            return;
+        }
 
         try {
             tipoAlineacionJson = response.getString("Tipo_alineacion");
@@ -880,6 +884,24 @@ public class FragmentAlingment extends Fragment{
     // Lays out the pitch for the given formation; when BorrarJugadores is set the new formation is saved
     // and the players in the positions it no longer uses are removed.
     private void AjusteAlineacion(String alineacion , Boolean BorrarJugadores){
+        // The central midfield places are MCI and MCder in every formation but 4-2-1-3, which sets them to
+        // MCDI and MCDD below: a change to or from 4-2-1-3 removes their players
+        if(BorrarJugadores && alineacion.equals("4-2-1-3") != tipoAlineacionJson.equals("4-2-1-3")){
+            comprobarEstadoJugador(0,mci_e);comprobarEstadoJugador(0,mcder_e);
+            imagenDefault(mci,MCI,mci_i);imagenDefault(mcder,MCder,mcder_i);
+        }
+        L_mci.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertDialogAlineacion(userid,idliga,"MC","MCI",mci_i,MCI,mci,mci_e);
+            }
+        });
+        L_mcder.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertDialogAlineacion(userid,idliga,"MC","MCder",mcder_i,MCder,mcder,mcder_e);
+            }
+        });
         switch(alineacion){
             case"5-3-2":
                 TextviewPositionMC.setText(getResources().getString(R.string.MC));
@@ -1578,7 +1600,9 @@ public class FragmentAlingment extends Fragment{
                     BorrarAlineacion(pos1,pos2,pos3,pos4,pos5,pos6,pos7,pos8,pos9,pos10,pos11);
                     break;
                 case "2":
-                    Toast.makeText(getActivity(),getResources().getString(R.string.ErrorAlGuardad),Toast.LENGTH_LONG).show();
+                    if(isAdded()){
+                        Toast.makeText(getActivity(),getResources().getString(R.string.ErrorAlGuardad),Toast.LENGTH_LONG).show();
+                    }
                     break;
             }
 
@@ -1658,6 +1682,9 @@ public class FragmentAlingment extends Fragment{
     }
 
     public void RespuestaBorrarTituares(JSONObject response) {
+        if(!isAdded()){
+            return;
+        }
         try{
             String estado = response.getString("estado");
 
@@ -1734,6 +1761,9 @@ public class FragmentAlingment extends Fragment{
 
     }
     private void procesarRespuestaActualizar(JSONObject response, String Imgname, int estadoJugador, String nombreMostrar, String urlImg,String nombreJugadorAborrar,String puntos,AlertDialog alert) {
+        if(!isAdded()){
+            return;
+        }
         try {
             String estado = response.getString("estado");
             response.getString("mensaje");
@@ -1814,6 +1844,9 @@ public class FragmentAlingment extends Fragment{
     }
 
     private void RespueastaInsertarJugador(JSONObject response, String Imgname, int estadoJugador, String nombreMostrar, String urlImg, String NombrejugadorAborrar,String puntos,AlertDialog alert) {
+        if(!isAdded()){
+            return;
+        }
         try{
             String estado = response.getString("estado");
             switch (estado){

@@ -236,7 +236,7 @@ public class FragmentMyTeam extends Fragment {
                         case 400:
                             String json = new String(networkResponse.data);
                             json = trimMessage(json, "mensaje");
-                            if (json != null) Toast.makeText(getActivity(), json, Toast.LENGTH_SHORT).show();
+                            if (json != null && isAdded()) Toast.makeText(getActivity(), json, Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }
@@ -271,6 +271,9 @@ public class FragmentMyTeam extends Fragment {
     }
 
     private void procesarRespuestaGet(JSONObject response) {
+      if (!isAdded()) {
+          return;
+      }
 
       try {
 
