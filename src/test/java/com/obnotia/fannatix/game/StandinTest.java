@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -114,7 +113,7 @@ public abstract class StandinTest {
         user.setIduser(iduser);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrincipalActivity.class).putExtra("myObjectPassed", user);
         PrincipalActivity home = Robolectric.buildActivity(PrincipalActivity.class, intent).setup().get();
-        waitUntil(() -> ((Toolbar) home.findViewById(R.id.toolbar)).getTitle() != null);
+        waitUntil(() -> home.findViewById(R.id.scroll_principal).getVisibility() == View.VISIBLE);
         ((GridView) home.findViewById(R.id.grid_principal)).performItemClick(null, tile, tile);
         return shadowOf(home).getNextStartedActivity();
     }
