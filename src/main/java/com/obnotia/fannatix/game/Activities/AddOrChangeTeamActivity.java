@@ -108,7 +108,7 @@ public class AddOrChangeTeamActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 view.setSelected(true);
-                index = (int) position;
+                index = position;
 
                 changeorAddTeam.setVisibility(View.VISIBLE);
                 changeorAddTeam.setEnabled(true);
@@ -119,12 +119,12 @@ public class AddOrChangeTeamActivity extends AppCompatActivity {
                 int mCount = nestedGridView.getAdapter().getCount();
                 for (int i = 0; i < mCount; i++) {
                     ViewGroup mSelectedView = (ViewGroup) nestedGridView.getChildAt(i);
-                    LinearLayout mSelectedTextView = (LinearLayout) mSelectedView.findViewById(R.id.linear_team);
+                    LinearLayout linearTeam = (LinearLayout) mSelectedView.findViewById(R.id.linear_team);
 
-                    if (mSelectedTextView.isSelected()) {
-                        mSelectedTextView.setBackgroundResource(R.drawable.backg_black_border);
+                    if (linearTeam.isSelected()) {
+                        linearTeam.setBackgroundResource(R.drawable.backg_black_border);
                     } else {
-                        mSelectedTextView.setBackgroundResource(R.drawable.back_txt_alineacion);
+                        linearTeam.setBackgroundResource(R.drawable.back_txt_alineacion);
                     }
                 }
 
@@ -174,7 +174,7 @@ public class AddOrChangeTeamActivity extends AppCompatActivity {
                     switch (networkResponse.statusCode) {
                         case 400:
                             String jsonError = new String(networkResponse.data);
-                            String mensaje = trimMessage((jsonError), "mensaje");
+                            String mensaje = trimMessage(jsonError, "mensaje");
                             if (mensaje != null) {
                                 Toast.makeText(AddOrChangeTeamActivity.this, mensaje, Toast.LENGTH_LONG).show();
                             }
