@@ -16,7 +16,7 @@ import com.obnotia.fannatix.game.fragments.FragmentPublicComunitys;
 public class AddOrJoinComunityActivity extends AppCompatActivity {
 
     private ViewPager viewPager;
-    Usuario obj;
+    Usuario usuario;
     String iduser, nombreuser;
     Bundle bundle;
     @Override
@@ -24,10 +24,10 @@ public class AddOrJoinComunityActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crear_unir_liga);
 
-        obj = getIntent().getExtras().getParcelable("myObjectPassed");
-        if (obj!=null){
-            iduser=obj.getIduser();
-            nombreuser=obj.getNombreUser();
+        usuario = getIntent().getExtras().getParcelable("myObjectPassed");
+        if (usuario!=null){
+            iduser=usuario.getIduser();
+            nombreuser=usuario.getNombreUser();
         }
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);

@@ -343,28 +343,28 @@ public class MatchActivity extends AppCompatActivity {
         IMGlocal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent obj = new Intent(MatchActivity.this, PerfilEquipoActivity.class);
+                Intent intent = new Intent(MatchActivity.this, PerfilEquipoActivity.class);
                 Teams equipos = new Teams();
                 equipos.setUserid(iduser);
                 equipos.setIdequipo(idteamlocal);
                 equipos.setIdliga(idliga);
 
-                obj.putExtra("userligaparsed", equipos);
-                MatchActivity.this.startActivity(obj);
+                intent.putExtra("userligaparsed", equipos);
+                MatchActivity.this.startActivity(intent);
             }
         });
 
         IMGvisitante.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent obj = new Intent(MatchActivity.this, PerfilEquipoActivity.class);
+                Intent intent = new Intent(MatchActivity.this, PerfilEquipoActivity.class);
                 Teams equipos = new Teams();
                 equipos.setUserid(iduser);
                 equipos.setIdliga(idliga);
                 equipos.setIdequipo(idteamvisitante);
 
-                obj.putExtra("userligaparsed", equipos);
-                MatchActivity.this.startActivity(obj);
+                intent.putExtra("userligaparsed", equipos);
+                MatchActivity.this.startActivity(intent);
 
             }
         });

@@ -28,7 +28,7 @@ public class MiEquipoActivity extends AppCompatActivity
     String iduser;
     String codigoliga;
     Bundle bundle;
-    Usuario obj;
+    Usuario usuario;
     Liga liga;
 
     @Override
@@ -39,11 +39,11 @@ public class MiEquipoActivity extends AppCompatActivity
 
         // The launching intent must carry extras, since getExtras() is dereferenced directly here
         // and again below.
-        obj = getIntent().getExtras().getParcelable("idusuarioMercado");
+        usuario = getIntent().getExtras().getParcelable("idusuarioMercado");
 
-        if (obj != null)
+        if (usuario != null)
         {
-            iduser = obj.getIduser();
+            iduser = usuario.getIduser();
         }
         liga = getIntent().getExtras().getParcelable("nomligaLigaMercado");
         if (liga != null)
