@@ -51,7 +51,7 @@ public class MatchActivity extends AppCompatActivity {
 
     //Instancias
     private Usuario user;
-    private MatchesWeek PJ;
+    private MatchesWeek partido;
 
     private NetworkImageView IMGlocal;
     private TextView reslocal;
@@ -95,13 +95,13 @@ public class MatchActivity extends AppCompatActivity {
             idliga = user.getPrimeraliga();
         }
 
-        PJ = getIntent().getExtras().getParcelable("idpartidoJornada");
-        if (PJ != null) {
-            idpartido = PJ.getIdpartido();
-            hora_part = PJ.getHora();
-            idteamlocal = PJ.getIdequipolocal();
-            idteamvisitante = PJ.getIdequipoVisitante();
-            idWeekMatch = PJ.getIdWeekMatch();
+        partido = getIntent().getExtras().getParcelable("idpartidoJornada");
+        if (partido != null) {
+            idpartido = partido.getIdpartido();
+            hora_part = partido.getHora();
+            idteamlocal = partido.getIdequipolocal();
+            idteamvisitante = partido.getIdequipoVisitante();
+            idWeekMatch = partido.getIdWeekMatch();
         }
         setToolbar();
         if (getSupportActionBar() != null) {

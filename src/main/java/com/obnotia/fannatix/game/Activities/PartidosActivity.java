@@ -61,7 +61,7 @@ public class PartidosActivity extends AppCompatActivity
     private TextView textViewEstadoPartido;
     private int estadoPartido = 0;
     private Toolbar toolbar;
-    private MatchesWeek PJ;
+    private MatchesWeek partido;
     private Usuario user;
 
     @Override
@@ -90,13 +90,13 @@ public class PartidosActivity extends AppCompatActivity
 
         // Without this parcelable, idpartido and the team ids stay null, and the home list below
         // is still requested with them.
-        PJ = getIntent().getExtras().getParcelable("idpartidoJornada");
-        if (PJ != null)
+        partido = getIntent().getExtras().getParcelable("idpartidoJornada");
+        if (partido != null)
         {
-            idpartido = PJ.getIdpartido();
-            hora_part = PJ.getHora();
-            idteamlocal = PJ.getIdequipolocal();
-            idteamvisitante = PJ.getIdequipoVisitante();
+            idpartido = partido.getIdpartido();
+            hora_part = partido.getHora();
+            idteamlocal = partido.getIdequipolocal();
+            idteamvisitante = partido.getIdequipoVisitante();
             //se carga el partido
             try
             {
@@ -158,7 +158,7 @@ public class PartidosActivity extends AppCompatActivity
 
         jobject.put("idpartido", idpartido);
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, URL_BASE, jobject, new Response.Listener<JSONObject>()
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, URL_BASE, jobject, new Response.Listener<JSONObject>()
         {
             @Override
             public void onResponse(JSONObject response)
@@ -213,7 +213,7 @@ public class PartidosActivity extends AppCompatActivity
                 return "application/json; charset=" + getParamsEncoding();
             }
         };
-        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
     /**
