@@ -224,18 +224,18 @@ public class ChangeNameTeamActivity extends AppCompatActivity {
 
             String estado = response.getString("estado");
 
-            int sMot = -1;
+            int resultado = -1;
 
             switch (estado){
                 case "1":
-                    sMot = 0;
+                    resultado = 0;
                     break;
                 case "2":
-                    sMot = 1;
+                    resultado = 1;
                     break;
             }
 
-            switch (sMot){
+            switch (resultado){
                 case 0:
 
                     linearChangeUserName.setVisibility(View.GONE);

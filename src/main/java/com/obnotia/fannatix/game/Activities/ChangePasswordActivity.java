@@ -33,13 +33,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     private Button sigCampo;
 
-    private EditText editText_nameUser_register;
+    private EditText editText_password_register;
     ProgressBar progressBar_finis_register;
 
     private Usuario usuario;
     private String iduser, idliga;
 
-    String nameUser = "";
+    String password = "";
 
     private LinearLayout linearChangeUserName, linearSuccesful;
     private int pStatus = 0;
@@ -51,7 +51,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
         sigCampo = findViewById(R.id.siguiente_paso_primero);
 
-        editText_nameUser_register = findViewById(R.id.editText_email_register);
+        editText_password_register = findViewById(R.id.editText_email_register);
         progressBar_finis_register = findViewById(R.id.progressBar_finis_register);
 
         usuario = getIntent().getExtras().getParcelable("userhasliga");
@@ -65,8 +65,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         linearSuccesful = findViewById(R.id.linearSuccesful);
 
 
-        editText_nameUser_register.setHint(getResources().getString(R.string.write_password));
-        editText_nameUser_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        editText_password_register.setHint(getResources().getString(R.string.write_password));
+        editText_password_register.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         sigCampo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             }
         });
 
-        editText_nameUser_register.addTextChangedListener(new TextWatcher() {
+        editText_password_register.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -89,12 +89,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
             }
 
             public void afterTextChanged(Editable s) {
-                nameUser = s.toString().trim();
-                boolean contSpace = containsSpaces(nameUser);
+                password = s.toString().trim();
+                boolean contSpace = containsSpaces(password);
                 if (contSpace) {
                     sigCampo.setEnabled(false);
                     getDrawable(sigCampo, R.drawable.button_drawable_register_noenabled);
-                } else if (isCorrectPassword(nameUser)) {
+                } else if (isCorrectPassword(password)) {
                     getDrawable(sigCampo, R.drawable.button_drawable_register_enabled);
                     sigCampo.setEnabled(true);
                 } else {
@@ -124,7 +124,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         String URL = "https://game.example/api/api.backend.example/v1/AjustesLiga/ActualizarContraseña";
 
         final JSONObject jobject = new JSONObject();
-        jobject.put("contrasena",nameUser);
+        jobject.put("contrasena",password);
         jobject.put("userid",iduser);
 
         VolleySingleton.getInstance(ChangePasswordActivity.this).addToRequestQueue(
@@ -133,7 +133,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
-                                RespuestaActualizarCorreo(response);
+                                RespuestaActualizarContrasenya(response);
                             }
                         },
 
@@ -180,20 +180,20 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     }
 
-    private void RespuestaActualizarCorreo(JSONObject response) {
+    private void RespuestaActualizarContrasenya(JSONObject response) {
         try {
 
             String estado = response.getString("estado");
 
-            int sMot = -1;
+            int resultado = -1;
 
             switch (estado){
                 case "1":
-                    sMot = 0;
+                    resultado = 0;
                     break;
             }
 
-            switch (sMot){
+            switch (resultado){
                 case 0:
 
                     linearChangeUserName.setVisibility(View.GONE);
