@@ -20,7 +20,7 @@ public class Comunity_public_registerActivity extends AppCompatActivity {
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
     private String nombreliga, iduser, idliga, tipoliga, metodo;
-    String email = "", nameUser = "", passwordUser = "";
+    String nameTeam = "", nameUser = "", passwordUser = "";
     private Liga liga;
     private Usuario user;
 
@@ -62,12 +62,12 @@ public class Comunity_public_registerActivity extends AppCompatActivity {
     }
 
     public void setNameTeam(String NameTeam) {
-        email = NameTeam;
+        nameTeam = NameTeam;
 
     }
 
     public String getNameTeam() {
-        return email;
+        return nameTeam;
     }
 
     public String getTipoliga() {
