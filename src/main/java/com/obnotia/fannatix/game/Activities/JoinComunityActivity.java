@@ -175,16 +175,13 @@ public class JoinComunityActivity extends AppCompatActivity {
             // relies on this order.
             switch (position){
                 case 0:{
-                    FragmentPrivateCode page = new FragmentPrivateCode();
-                    return page;
+                    return new FragmentPrivateCode();
                 }
                 case 1:{
-                    FragmentRegisterNameTeamPrivate page = new FragmentRegisterNameTeamPrivate();
-                    return page;
+                    return new FragmentRegisterNameTeamPrivate();
                 }
                 case 2:{
-                    FragmentRegisterAddTeamPrivate page = new FragmentRegisterAddTeamPrivate();
-                    return page;
+                    return new FragmentRegisterAddTeamPrivate();
                 }
 
             }
