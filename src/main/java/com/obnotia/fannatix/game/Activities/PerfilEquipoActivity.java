@@ -198,7 +198,7 @@ public class PerfilEquipoActivity extends AppCompatActivity {
             //calculamos la media de cada jugador
             if (puntosTotales !=0 && jugadores !=0)
             {
-                med_player_pts = puntosTotales/(Double.parseDouble(String.valueOf(jugadores)));
+                med_player_pts = puntosTotales/jugadores;
             }else
             {
                 med_player_pts = 0;

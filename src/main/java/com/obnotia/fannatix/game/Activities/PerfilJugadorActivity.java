@@ -1026,7 +1026,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
         golespropia.setText(String.valueOf(autoGolPlayer));
         puntsjug.setText(NumberFormat.getNumberInstance(Locale.ENGLISH).format(puntosTotales));
         if (puntosTotales != 0 && partidosjugados != 0) {
-            mediapuntos = String.valueOf(Double.parseDouble(String.valueOf(puntosTotales)) / Double.parseDouble(String.valueOf(partidosjugados)));
+            mediapuntos = String.valueOf(puntosTotales / partidosjugados);
             if (mediapuntos.length() >= 4) {
                 SubMediaPuntos = mediapuntos.substring(0, 4);
             } else SubMediaPuntos = mediapuntos;
@@ -1040,7 +1040,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
             SubmediaGoals = mediaGoals;
 
         } else {
-            mediaGoals = String.valueOf((Double.parseDouble(String.valueOf(goalsMathces)) + (Double.parseDouble((String.valueOf(golPenalty))))) / Double.parseDouble(String.valueOf(partidosjugados)));
+            mediaGoals = String.valueOf(((double) goalsMathces + golPenalty) / partidosjugados);
             if (mediaGoals.length() >= 4) {
                 SubmediaGoals = mediaGoals.substring(0, 4);
             } else SubmediaGoals = mediaGoals;

@@ -206,7 +206,7 @@ public class PerfilUsuarioEquipos extends AppCompatActivity{
             ClausulaEquipo = response.getInt("valorclausula");
             if(puntos!=0 && numJugadores!=0)
             {
-                med_pts_players = Double.parseDouble(String.valueOf((double) puntos/numJugadores));
+                med_pts_players = (double) puntos/numJugadores;
             }else
             {
                 med_pts_players = 0;
