@@ -119,17 +119,13 @@ public class PerfilJugadorActivity extends AppCompatActivity {
         scrollViewPerfilJugador = (ScrollView) findViewById(R.id.scrollViewPerfilJugador);
         startProgressBar();
 
-        Intent intent = getIntent();
-        Bundle miBundle = intent.getExtras();
-        user = miBundle.getParcelable("userligaparsed");
+        user = getIntent().getExtras().getParcelable("userligaparsed");
         if (user != null) {
             iduser = user.getIduser();
             idliga = user.getTieneliga();
         }
 
-        Intent jugador = getIntent();
-        Bundle myIdjugador = jugador.getExtras();
-        jugadores = myIdjugador.getParcelable("idjugadorperfil");
+        jugadores = getIntent().getExtras().getParcelable("idjugadorperfil");
         if (jugadores != null) {
             idjugador = jugadores.getIdjugador();
         }
