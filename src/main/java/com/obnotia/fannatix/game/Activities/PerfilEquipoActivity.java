@@ -126,7 +126,7 @@ public class PerfilEquipoActivity extends AppCompatActivity {
 
     }
 
-    private void cargarDatosIDliga() throws JSONException {
+    private void cargarCabeceraEquipo() throws JSONException {
         JsonObjectRequest request;
         String URL = "https://game.example/api/api.app.example/v1/PerfilEquipo/HeadboardTeam";
         JSONObject jobject = new JSONObject();
@@ -243,7 +243,7 @@ public class PerfilEquipoActivity extends AppCompatActivity {
                     scrollViewPerfilJugador.setVisibility(View.VISIBLE);
                    //realizamos las peticiones
                     try {
-                       cargarDatosIDliga();
+                       cargarCabeceraEquipo();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -134,7 +134,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
 
         try {
             CargarDatosUser();
-            cargarDatosIDliga();
+            cargarCabeceraJugador();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
         mTitle.setText(getResources().getString(R.string.title_activity_perfil));
     }
 
-    private void cargarDatosIDliga() throws JSONException {
+    private void cargarCabeceraJugador() throws JSONException {
         String URL = "https://api.game.example/api/api.app.example/v1/ProfilePlayer/ObtenerCabeceraJugador";
         JSONObject jobject = new JSONObject();
         jobject.put("id_liga", idliga);
