@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
         System.exit(0);
     }
     public void iniciarTimerTask() {
-        TimerTask TimerTask = new TimerTask() {
+        TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
 
@@ -123,6 +123,6 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
         Timer timer = new Timer();
-        timer.schedule(TimerTask,SPLASH_DELAY);
+        timer.schedule(timerTask,SPLASH_DELAY);
     }
 }
