@@ -198,9 +198,7 @@ public class ComunidadActivity extends AppCompatActivity {
                 if (subEditText.getText().length() != 0) {
                     try {
 
-                        String newval_unicode = StringEscapeUtils.escapeJava(subEditText.getText().toString());
-
-                        registerComentario(newval_unicode, alertDialog);
+                        registerComentario(StringEscapeUtils.escapeJava(subEditText.getText().toString()), alertDialog);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
