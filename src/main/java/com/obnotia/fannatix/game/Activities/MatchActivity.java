@@ -51,7 +51,7 @@ public class MatchActivity extends AppCompatActivity {
 
     //Instancias
     private Usuario user;
-    private MatchesWeek PJ;
+    private MatchesWeek partido;
 
     private NetworkImageView IMGlocal;
     private TextView reslocal;
@@ -95,13 +95,13 @@ public class MatchActivity extends AppCompatActivity {
             idliga = user.getPrimeraliga();
         }
 
-        PJ = getIntent().getExtras().getParcelable("idpartidoJornada");
-        if (PJ != null) {
-            idpartido = PJ.getIdpartido();
-            hora_part = PJ.getHora();
-            idteamlocal = PJ.getIdequipolocal();
-            idteamvisitante = PJ.getIdequipoVisitante();
-            idWeekMatch = PJ.getIdWeekMatch();
+        partido = getIntent().getExtras().getParcelable("idpartidoJornada");
+        if (partido != null) {
+            idpartido = partido.getIdpartido();
+            hora_part = partido.getHora();
+            idteamlocal = partido.getIdequipolocal();
+            idteamvisitante = partido.getIdequipoVisitante();
+            idWeekMatch = partido.getIdWeekMatch();
         }
         setToolbar();
         if (getSupportActionBar() != null) {
@@ -343,28 +343,28 @@ public class MatchActivity extends AppCompatActivity {
         IMGlocal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent obj = new Intent(MatchActivity.this, PerfilEquipoActivity.class);
+                Intent intent = new Intent(MatchActivity.this, PerfilEquipoActivity.class);
                 Teams equipos = new Teams();
                 equipos.setUserid(iduser);
                 equipos.setIdequipo(idteamlocal);
                 equipos.setIdliga(idliga);
 
-                obj.putExtra("userligaparsed", equipos);
-                MatchActivity.this.startActivity(obj);
+                intent.putExtra("userligaparsed", equipos);
+                MatchActivity.this.startActivity(intent);
             }
         });
 
         IMGvisitante.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent obj = new Intent(MatchActivity.this, PerfilEquipoActivity.class);
+                Intent intent = new Intent(MatchActivity.this, PerfilEquipoActivity.class);
                 Teams equipos = new Teams();
                 equipos.setUserid(iduser);
                 equipos.setIdliga(idliga);
                 equipos.setIdequipo(idteamvisitante);
 
-                obj.putExtra("userligaparsed", equipos);
-                MatchActivity.this.startActivity(obj);
+                intent.putExtra("userligaparsed", equipos);
+                MatchActivity.this.startActivity(intent);
 
             }
         });

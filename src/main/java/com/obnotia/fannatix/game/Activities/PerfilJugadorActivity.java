@@ -119,17 +119,13 @@ public class PerfilJugadorActivity extends AppCompatActivity {
         scrollViewPerfilJugador = (ScrollView) findViewById(R.id.scrollViewPerfilJugador);
         startProgressBar();
 
-        Intent intent = getIntent();
-        Bundle miBundle = intent.getExtras();
-        user = miBundle.getParcelable("userligaparsed");
+        user = getIntent().getExtras().getParcelable("userligaparsed");
         if (user != null) {
             iduser = user.getIduser();
             idliga = user.getTieneliga();
         }
 
-        Intent jugador = getIntent();
-        Bundle myIdjugador = jugador.getExtras();
-        jugadores = myIdjugador.getParcelable("idjugadorperfil");
+        jugadores = getIntent().getExtras().getParcelable("idjugadorperfil");
         if (jugadores != null) {
             idjugador = jugadores.getIdjugador();
         }
@@ -138,7 +134,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
 
         try {
             CargarDatosUser();
-            cargarDatosIDliga();
+            cargarCabeceraJugador();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -208,7 +204,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
         mTitle.setText(getResources().getString(R.string.title_activity_perfil));
     }
 
-    private void cargarDatosIDliga() throws JSONException {
+    private void cargarCabeceraJugador() throws JSONException {
         String URL = "https://api.game.example/api/api.app.example/v1/ProfilePlayer/ObtenerCabeceraJugador";
         JSONObject jobject = new JSONObject();
         jobject.put("id_liga", idliga);
@@ -1026,7 +1022,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
         golespropia.setText(String.valueOf(autoGolPlayer));
         puntsjug.setText(NumberFormat.getNumberInstance(Locale.ENGLISH).format(puntosTotales));
         if (puntosTotales != 0 && partidosjugados != 0) {
-            mediapuntos = String.valueOf(Double.parseDouble(String.valueOf(puntosTotales)) / Double.parseDouble(String.valueOf(partidosjugados)));
+            mediapuntos = String.valueOf(puntosTotales / partidosjugados);
             if (mediapuntos.length() >= 4) {
                 SubMediaPuntos = mediapuntos.substring(0, 4);
             } else SubMediaPuntos = mediapuntos;
@@ -1040,7 +1036,7 @@ public class PerfilJugadorActivity extends AppCompatActivity {
             SubmediaGoals = mediaGoals;
 
         } else {
-            mediaGoals = String.valueOf((Double.parseDouble(String.valueOf(goalsMathces)) + (Double.parseDouble((String.valueOf(golPenalty))))) / Double.parseDouble(String.valueOf(partidosjugados)));
+            mediaGoals = String.valueOf(((double) goalsMathces + golPenalty) / partidosjugados);
             if (mediaGoals.length() >= 4) {
                 SubmediaGoals = mediaGoals.substring(0, 4);
             } else SubmediaGoals = mediaGoals;
