@@ -80,7 +80,7 @@ public class AdapterAddChangeTeams extends ArrayAdapter implements Filterable {
             imageLoader.setBatchedResponseDelay(0);
         }
 
-    Teams item = (Teams) items.getItems().get(position);
+    Teams item = items.getItems().get(position);
         if (listItemView != null) {
 
             holder = new ViewHolder();

@@ -114,7 +114,7 @@ public class AdapterAlineacionDialog extends ArrayAdapter implements Filterable 
             listItemView = convertView;
         }
 
-        PlayersSelectToAlignmentClass item = (PlayersSelectToAlignmentClass) items.getItems().get(position);
+        PlayersSelectToAlignmentClass item = items.getItems().get(position);
         if (imageLoader == null) {
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
         }

@@ -96,7 +96,7 @@ public class AdapterClasificacionIdjornada extends ArrayAdapter implements Filte
         // A reused row would keep another manager's highlight: each row is drawn anew
         View listItemView = layoutInflater.inflate( R.layout.list_clasificacion_jornada, parent, false);
 
-        ClassificationWeekMatchClass item = (ClassificationWeekMatchClass) items.getItems().get(position);
+        ClassificationWeekMatchClass item = items.getItems().get(position);
 
         if (imageLoader == null)
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();

@@ -92,7 +92,7 @@ public class AdapterClausulas extends ArrayAdapter implements Filterable{
             listItemView = layoutInflater.inflate( R.layout.list_clausulas_altasybajas, parent, false);
         }
 
-        ClausesPlayersClass item = (ClausesPlayersClass) items.getItems().get(position);
+        ClausesPlayersClass item = items.getItems().get(position);
 
         if (imageLoader == null)
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();

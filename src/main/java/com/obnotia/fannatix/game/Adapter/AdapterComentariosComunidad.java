@@ -130,7 +130,7 @@ public class AdapterComentariosComunidad extends ArrayAdapter implements Filtera
             vista = convertView;
         }
 
-        final ComentsClass item = (ComentsClass) items.getItems().get(position);
+        final ComentsClass item = items.getItems().get(position);
 
         if (imageLoader == null) {
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();

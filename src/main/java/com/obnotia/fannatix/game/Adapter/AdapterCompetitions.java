@@ -83,7 +83,7 @@ public class AdapterCompetitions extends ArrayAdapter implements Filterable {
         }
 
         //Objeto de la clase post
-        Teams item = (Teams) items.getItems().get(position);
+        Teams item = items.getItems().get(position);
         if (imageLoader == null) {
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
         }

@@ -115,7 +115,7 @@ public class AdapterComunidad extends ArrayAdapter {
                 R.layout.list_clasificacion_comunidad, parent, false);
 
         //Objeto de la clase post
-        Comunity item = (Comunity) items.getItems().get(position);
+        Comunity item = items.getItems().get(position);
 
         if (imageLoader == null) {
 

@@ -78,7 +78,7 @@ public class AdapterEarningshistory extends ArrayAdapter {
                     .inflate(R.layout.list_earning_history, parent, false);
         }
 
-        final EarningshistoryClass item = (EarningshistoryClass) items.getItems().get(position);
+        final EarningshistoryClass item = items.getItems().get(position);
 
 
         // ViewHolder pattern

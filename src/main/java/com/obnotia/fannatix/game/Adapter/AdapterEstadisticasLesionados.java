@@ -78,7 +78,7 @@ public class AdapterEstadisticasLesionados extends ArrayAdapter implements Filte
                     .inflate(R.layout.list_estadisticas_lesionados, parent, false);
         }
 
-        final PlayersInjuryClass item = (PlayersInjuryClass) items.getItems().get(position);
+        final PlayersInjuryClass item = items.getItems().get(position);
 
         if (imageLoader == null) imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
 

@@ -91,7 +91,7 @@ public class AdapterJugadoresEquipos extends ArrayAdapter implements Filterable 
         if (reusedView == null)
             reusedView = inflater.inflate(R.layout.list_players, parent, false);
 
-        final PlayersClass item = (PlayersClass) items.getItems().get(position);
+        final PlayersClass item = items.getItems().get(position);
         ViewHolder holder;
 
         if (imageLoader == null)

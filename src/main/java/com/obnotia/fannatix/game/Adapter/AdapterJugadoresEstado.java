@@ -84,7 +84,7 @@ public class AdapterJugadoresEstado extends ArrayAdapter implements Filterable {
         }
 
         // Dentro del List View situar la posición actual
-        final PlayersInjuryClass item = (PlayersInjuryClass) items.getItems().get(position);
+        final PlayersInjuryClass item = items.getItems().get(position);
 
         //******Instancia de volley single para el imagenloader***********
 

@@ -132,7 +132,7 @@ public class AdapterMarket extends ArrayAdapter implements Filterable {
         }
 
 
-        final marketClass item = (marketClass) items.getItems().get(position);
+        final marketClass item = items.getItems().get(position);
 
         if(imageLoader== null){
 

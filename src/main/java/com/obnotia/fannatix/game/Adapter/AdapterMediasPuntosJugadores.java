@@ -92,7 +92,7 @@ public class AdapterMediasPuntosJugadores extends ArrayAdapter implements Filter
 
 
         // Get the {@link ClausesPlayersClass} object located at this position in the list
-        ClausesPlayersClass item = (ClausesPlayersClass)items.getItems().get(position);
+        ClausesPlayersClass item = items.getItems().get(position);
 
 
         if (imageLoader == null)

@@ -132,7 +132,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
         } else {
             listItemView = convertView;
         }
-        final player_has_user item = (player_has_user) items.getItems().get(position);
+        final player_has_user item = items.getItems().get(position);
         if (imageLoader == null)
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
         final ViewHolder finalHolder;

@@ -102,7 +102,7 @@ public class AdapterOfertaJugadores extends ArrayAdapter implements Filterable {
             listItemView = layoutInflater.inflate(R.layout.list_jug_mercado_vent_ofert, parent, false);
         }
 
-        OffersUserPlayerClass item =(OffersUserPlayerClass) items.getItems().get(position);
+        OffersUserPlayerClass item = items.getItems().get(position);
         if (imageLoader == null)
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
 

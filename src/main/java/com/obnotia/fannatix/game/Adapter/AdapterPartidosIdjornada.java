@@ -104,7 +104,7 @@ public class AdapterPartidosIdjornada extends ArrayAdapter implements Filterable
         }
 
 
-        ListMatchesClass item=(ListMatchesClass) items.getItems().get(position);
+        ListMatchesClass item=items.getItems().get(position);
 
 
             if(imageLoader==null) {

@@ -178,7 +178,7 @@ public class AdapterPerfilJugador extends ArrayAdapter implements Filterable {
             listItemView = layoutInflater.inflate(R.layout.list_jug_punts_perfil, parent, false);
         }
 
-        ProfilePlayerPoints item = (ProfilePlayerPoints) items.getItems().get(position);
+        ProfilePlayerPoints item = items.getItems().get(position);
 
         // Re-fetches the shared loader from the singleton if the field was ever left null.
         if (imageLoader == null) {

@@ -103,7 +103,7 @@ public class AdapterPlayers extends ArrayAdapter implements Filterable{
 
         }
 
-        PlayersClass item = (PlayersClass) items.getItems().get(position);
+        PlayersClass item = items.getItems().get(position);
 
         if (imageLoader == null )
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();

@@ -91,7 +91,7 @@ public class AdapterProfileOtherUser extends ArrayAdapter implements Filterable 
         if ( listItemView == null ) {
             listItemView = inflater.inflate(R.layout.list_players, parent, false);
         }
-        final PlayersClass item = (PlayersClass) items.getItems().get(position);
+        final PlayersClass item = items.getItems().get(position);
 
         if (imageLoader == null)
         imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();

@@ -116,9 +116,7 @@ public class AdapterPuntuacionPartidos extends ArrayAdapter implements Filterabl
             listItemView = layoutInflater.inflate(
                     R.layout.list_jugadores_partidopuntos, parent, false);
         }
-        // The rows are cast to PointsMatchesPlayersClass. A response holding any other element
-        // type fails here.
-        PointsMatchesPlayersClass item = (PointsMatchesPlayersClass) items.getItems().get(position);
+        PointsMatchesPlayersClass item = items.getItems().get(position);
         ViewHolder viewHolder;
 
         if (listItemView != null) {

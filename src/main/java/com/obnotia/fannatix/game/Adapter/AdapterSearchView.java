@@ -81,7 +81,7 @@ public class AdapterSearchView extends ArrayAdapter implements Filterable {
         if(imageLoader == null) {
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
         }
-        final PlayersClass item = (PlayersClass) items.getItems().get(position);
+        final PlayersClass item = items.getItems().get(position);
         if(imageLoader == null) {
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
         }

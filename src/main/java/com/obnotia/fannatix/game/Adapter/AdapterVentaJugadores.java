@@ -112,7 +112,7 @@ public class AdapterVentaJugadores extends ArrayAdapter implements Filterable {
         }
 
         // Get the data item for this position
-        final SellingplayersClass item = (SellingplayersClass) this.items.getItems().get(position);
+        final SellingplayersClass item = this.items.getItems().get(position);
 
         if (imageLoader == null) {
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
