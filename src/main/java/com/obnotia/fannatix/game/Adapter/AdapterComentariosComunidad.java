@@ -88,8 +88,7 @@ public class AdapterComentariosComunidad extends ArrayAdapter implements Filtera
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                String str = "Error Volley:" + error.getMessage();
-                Log.d(TAG, str);
+                Log.d(TAG, "Error Volley:" + error.getMessage());
             }
         };
         AGsonRequest<ComentariosPost> request = new AGsonRequest<>(URL_POST, jobject, ComentariosPost.class, getHeaders(), listener, errorListener);

@@ -97,7 +97,7 @@ public class AdapterEarningshistory extends ArrayAdapter {
         }
 
         if (item.getIdjornada().equals(getContext().getResources().getString(R.string.Total))){
-            holder.textView_jornada.setText(String.valueOf( item.getIdjornada()) );
+            holder.textView_jornada.setText(item.getIdjornada());
             holder.textView_jornada.setTextColor(Color.parseColor("#0a9fdb"));
 
 

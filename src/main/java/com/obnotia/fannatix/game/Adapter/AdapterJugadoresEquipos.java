@@ -70,8 +70,7 @@ public class AdapterJugadoresEquipos extends ArrayAdapter implements Filterable 
         double sumaject = 0;
         List<PlayersClass> jugadors;
         jugadors = items.getItems();
-        for (PlayersClass before : jugadors) {
-            PlayersClass item = before;
+        for (PlayersClass item : jugadors) {
             double puntos_after = Double.parseDouble(item.getPuntos());
             sumaject = suma + puntos_after;
             suma = sumaject;
@@ -120,7 +119,7 @@ public class AdapterJugadoresEquipos extends ArrayAdapter implements Filterable 
 
         holder.clausula.setText(getContext().getResources().getString(R.string.ClausulaJugador) + " " + NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getClausula()));
 
-        puntosJ = Double.parseDouble(String.valueOf(item.getPuntos()));
+        puntosJ = Double.parseDouble(item.getPuntos());
         holder.puntos.setText(NumberFormat.getNumberInstance(Locale.ENGLISH).format(puntosJ) + " " + getContext().getResources().getString(R.string.puntos_comunidad));
         holder.nombre.setText(item.getNombre());
         holder.idjugador.setText(item.getIdjugador());

@@ -69,8 +69,6 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
     public AdapterMyTeam(Context context, String URL_POST, String idliga, String userid, String nombreliga, String procedencia) throws JSONException {
         super(context, 0);
         this.procedencia = procedencia;
-        final String URL_ENDPOINT;
-        URL_ENDPOINT = URL_POST;
         JSONObject jobject = new JSONObject();
         jobject.put("id_user", userid);
         jobject.put("id_liga", idliga);
@@ -80,7 +78,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
         imageLoader = VolleySingleton.getInstance(context).getImageLoader();
         AGsonRequest<MyTeamPost> gsonRequest = new AGsonRequest<>(
-                URL_ENDPOINT,
+                URL_POST,
                 jobject,
                 MyTeamPost.class,
                 getHeaders(),

@@ -183,16 +183,15 @@ public class AdapterOfertaJugadores extends ArrayAdapter implements Filterable {
         holder.valor.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getPrecio_valor())));
         holder.imageJugador.setImageUrl(URL_BASE + item.getImg(), imageLoader);
         holder.imageEscudo.setImageUrl(NEW_URL_BASE + item.getImg_equipo(), imageLoader);
-ViewHolder clickHolder=holder;
 
 
         holder.linearlayout_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nombrejugador=clickHolder.nombre.getText().toString();
-                        ofertarealizada=clickHolder.clausula.getText().toString();
-                                idjugador=clickHolder.idjugador.getText().toString();
-                valorminimo_oferta=clickHolder.valor.getText().toString();
+                nombrejugador=holder.nombre.getText().toString();
+                ofertarealizada=holder.clausula.getText().toString();
+                idjugador=holder.idjugador.getText().toString();
+                valorminimo_oferta=holder.valor.getText().toString();
 
                 AlertDialogOfertas(iduser,idjugador,idliga,valorminimo_oferta,position);
             }
@@ -234,8 +233,7 @@ ViewHolder clickHolder=holder;
         subEditText.setText(NumberTextWatcherForThousand.trimCommaOfString(ofertarealizada));
         subEditText.addTextChangedListener(new NumberTextWatcherForThousand(subEditText));
 
-        String PrecioJugador = NumberTextWatcherForThousand.deletecomaOfString(valorminimo);
-        final long precioJugador = Long.parseLong(PrecioJugador);
+        final long precioJugador = Long.parseLong(NumberTextWatcherForThousand.deletecomaOfString(valorminimo));
 
         actualizar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,7 +320,6 @@ ViewHolder clickHolder=holder;
 
                                 NetworkResponse response = error.networkResponse;
                                 if (response != null && response.data != null) {
-                                    int errorCode = response.statusCode;
 
                                     borrar.setEnabled(true);
                                     actualizar.setVisibility(View.GONE);
@@ -385,7 +382,6 @@ ViewHolder clickHolder=holder;
 
                                 NetworkResponse response = error.networkResponse;
                                 if (response != null && response.data != null) {
-                                    int errorCode = response.statusCode;
                                     actualizar.setEnabled(true);
                                     actualizar.setText(getContext().getResources().getString(R.string.VolverAIntentar));
                                     borrar.setVisibility(View.GONE);
@@ -494,7 +490,7 @@ Resultados posibles de la respuesta del servidor.
             switch (resultado) {
                 case 0:
                     ((MercadoActivity) getContext()).CargarListviewMercado();
-                    ((MercadoActivity) getContext()).setPujaMaxima(Long.parseLong(NumberTextWatcherForThousand.deletecomaOfString(ofertarealizada).toString()));
+                    ((MercadoActivity) getContext()).setPujaMaxima(Long.parseLong(NumberTextWatcherForThousand.deletecomaOfString(ofertarealizada)));
                     alertDialog.dismiss();
                     items.deleteItems(pos);
                     notifyDataSetChanged();
