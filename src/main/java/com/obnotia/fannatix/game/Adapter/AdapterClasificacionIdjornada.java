@@ -128,7 +128,7 @@ public class AdapterClasificacionIdjornada extends ArrayAdapter implements Filte
             holder.puntosJornada.setTextColor(Color.WHITE );
             holder.JugadoresJugados.setTextColor(Color.WHITE);
             holder.posicion.setTextColor(Color.WHITE);
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 holder.Linear_class.setBackgroundColor(getContext().getResources().getColor(R.color.color_fannatix , getContext().getTheme()));
             else
                 holder.Linear_class.setBackgroundColor(getContext().getResources().getColor(R.color.color_fannatix ));

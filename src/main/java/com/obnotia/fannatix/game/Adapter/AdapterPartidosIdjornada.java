@@ -197,7 +197,7 @@ public class AdapterPartidosIdjornada extends ArrayAdapter implements Filterable
             // Only the live state ("1") starts the blinking timer on the status image.
             holder.image_direct.setImageResource(R.drawable.circle);
             iniciarTimerTask(holder.image_direct);
-            holder.fecha_partido.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.fecha_partido.setTextColor(Color.WHITE);
             holder.linear_status_match.setBackgroundResource(R.drawable.background_linear);
         } else if(item.getEstado().equals("2")){
             holder.fecha_partido.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class AdapterPartidosIdjornada extends ArrayAdapter implements Filterable
             holder.image_direct.setImageResource(R.drawable.ic_pause_white_24px);
             holder.image_direct.setVisibility(View.VISIBLE);
             holder.fecha_partido.setText(getContext().getResources().getString(R.string.BreakTime_status));
-            holder.fecha_partido.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.fecha_partido.setTextColor(Color.WHITE);
         } else if(item.getEstado().equals("3")){
             holder.fecha_partido.setVisibility(View.VISIBLE);
             holder.fecha_partido.setText(getContext().getResources().getString(R.string.Finished_status));
