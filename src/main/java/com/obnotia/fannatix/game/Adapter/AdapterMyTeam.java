@@ -803,20 +803,20 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
         button.setEnabled(true);
         buttonD.setEnabled(true);
         try {
-            int a = 0;
+            int resultado = 0;
             String estado = response.getString("estado");
             switch (estado) {
                 case "1":
-                    a = 0;
+                    resultado = 0;
                     break;
                 case "2":
-                    a = 1;
+                    resultado = 1;
                     break;
                 default:
-                    a = -1;
+                    resultado = -1;
                     break;
             }
-            switch (a) {
+            switch (resultado) {
                 case 0:
                     alertDialog.dismiss();
                     Toast.makeText(getContext(), getContext().getResources().getString(R.string.Actualizado), Toast.LENGTH_SHORT).show();
@@ -937,20 +937,20 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
     public void RespuestaDescartarJugadorYdinero(JSONObject response, AlertDialog alertDialog, ProgressBar progressBar, TextView button) {
         try {
-            int a = 0;
+            int resultado = 0;
             String estado = response.getString("estado");
             switch (estado) {
                 case "1":
-                    a = 0;
+                    resultado = 0;
                     break;
                 case "2":
-                    a = 1;
+                    resultado = 1;
                     break;
                 default:
-                    a = -1;
+                    resultado = -1;
                     break;
             }
-            switch (a) {
+            switch (resultado) {
                 case 0:
                     progressBar.setVisibility(View.GONE);
                     alertDialog.dismiss();
@@ -1025,20 +1025,20 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
     private void RespuestaDescartarSoloJugador(JSONObject response, AlertDialog alertDialog, ProgressBar progressBar, TextView button) {
         try {
-            int a = 0;
+            int resultado = 0;
             String estado = response.getString("estado");
             switch (estado) {
                 case "1":
-                    a = 0;
+                    resultado = 0;
                     break;
                 case "2":
-                    a = 1;
+                    resultado = 1;
                     break;
                 default:
-                    a = -1;
+                    resultado = -1;
                     break;
             }
-            switch (a) {
+            switch (resultado) {
                 case 0:
                     progressBar.setVisibility(View.GONE);
                     alertDialog.dismiss();
