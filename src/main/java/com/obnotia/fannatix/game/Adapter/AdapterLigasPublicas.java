@@ -100,7 +100,7 @@ public class AdapterLigasPublicas extends ArrayAdapter implements Filterable {
         }
 
         // Dentro del List View situar la posición actual
-        Liga items = this.items.get(position);
+        Liga liga = items.get(position);
         //--------------------------------------------------------------------------------------
         // ViewHolder. Si se nos crea una vista o porque ya existe
         ViewHolder viewHolder;
@@ -120,17 +120,17 @@ public class AdapterLigasPublicas extends ArrayAdapter implements Filterable {
             viewHolder = (ViewHolder) listItemView.getTag();
         }
         //RELLENAR VISTA CON LA INFORMACIÓN DE LA LIGA
-        viewHolder.textoTitulo.setText(items.getNombre());
-        if((items.getTipoliga()).equals("0jugadores")){
+        viewHolder.textoTitulo.setText(liga.getNombre());
+        if((liga.getTipoliga()).equals("0jugadores")){
             viewHolder.metodo.setText(getContext().getResources().getString(R.string.cienmllYcerojug));
-        }else if((items.getTipoliga()).equals("14jugadores")){
+        }else if((liga.getTipoliga()).equals("14jugadores")){
             viewHolder.metodo.setText(getContext().getResources().getString(R.string.catorcejugYvalorRestante));
         }
-        viewHolder.textoDescripcion.setText(items.getLigaFormato());
-        viewHolder.numeroJugadores.setText(items.getUsuarios());
-        viewHolder.fechacreado.setText(getContext().getResources().getString(R.string.Creado) + " "+items.getFechaCreado());
-        viewHolder.idliga.setText(items.getIdliga());
-        viewHolder.ligas_idligas.setText(items.getLigas_idligas());
+        viewHolder.textoDescripcion.setText(liga.getLigaFormato());
+        viewHolder.numeroJugadores.setText(liga.getUsuarios());
+        viewHolder.fechacreado.setText(getContext().getResources().getString(R.string.Creado) + " "+liga.getFechaCreado());
+        viewHolder.idliga.setText(liga.getIdliga());
+        viewHolder.ligas_idligas.setText(liga.getLigas_idligas());
         return listItemView;
     }
     /**

@@ -102,7 +102,7 @@ public class AdapterListNavigation extends ArrayAdapter {
             listItemView = convertView;
         }
         // Dentro del List View situar la posición actual
-        User_has_liga items = this.items.get(position);
+        User_has_liga liga = items.get(position);
         //--------------------------------------------------------------------------------------
         // ViewHolder. Si se nos crea una vista o porque ya existe
         ViewHolder viewHolder;
@@ -122,12 +122,12 @@ public class AdapterListNavigation extends ArrayAdapter {
             viewHolder = (ViewHolder) listItemView.getTag();
         }
         //RELLENAR VISTA CON LA INFORMACIÓN DE LA LIGA
-        viewHolder.nombreliga.setText(items.getNombreliga());
-        viewHolder.puntos.setText(String.valueOf(items.getPuntos()+ " "+getContext().getResources().getString(R.string.points)));
-        viewHolder.dinero.setText(String.valueOf( NumberFormat.getNumberInstance(Locale.ENGLISH).format( items.getDinero())));
-        viewHolder.iduser.setText(items.getIduser());
-        viewHolder.idliga.setText(items.getId_liga());
-        viewHolder.contrasenaligas_list.setText(items.getPassword());
+        viewHolder.nombreliga.setText(liga.getNombreliga());
+        viewHolder.puntos.setText(String.valueOf(liga.getPuntos()+ " "+getContext().getResources().getString(R.string.points)));
+        viewHolder.dinero.setText(String.valueOf( NumberFormat.getNumberInstance(Locale.ENGLISH).format( liga.getDinero())));
+        viewHolder.iduser.setText(liga.getIduser());
+        viewHolder.idliga.setText(liga.getId_liga());
+        viewHolder.contrasenaligas_list.setText(liga.getPassword());
         //Comprobación del activado en la lista del expandible
         if(position==Integer.parseInt(posicionInList)){//Si seleccionamos la lista activa
         //pintamos color blanco
@@ -135,9 +135,9 @@ public class AdapterListNavigation extends ArrayAdapter {
         viewHolder.divider.setVisibility(View.VISIBLE);
         viewHolder.puntos.setTextColor(Color.WHITE);
         //Si el dinero actual es menor al medio, pinta de color amarillo el dinero.
-        if(items.getDinero()<=8550200 && items.getDinero()>=1000000){
+        if(liga.getDinero()<=8550200 && liga.getDinero()>=1000000){
             viewHolder.dinero.setTextColor(Color.YELLOW);
-        }else if (items.getDinero()>=8550201){
+        }else if (liga.getDinero()>=8550201){
             viewHolder.dinero.setTextColor(Color.parseColor("#FF27AA5E"));
         }else{
             //el dinero es menor al millon
