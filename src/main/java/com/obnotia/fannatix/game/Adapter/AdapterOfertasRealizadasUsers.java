@@ -174,12 +174,12 @@ public class AdapterOfertasRealizadasUsers extends ArrayAdapter implements Filte
             holder.precio_oferta.setText(mismaCantidad);
         }else if(item.getValorVenta()<item.getPrecio_oferta()){
             int RestaOferta = item.getPrecio_oferta()-item.getValorVenta();
-            String menorCantidad = String.format(res.getString(R.string.OfreceMasQuetuventa), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getPrecio_oferta())), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(RestaOferta)));
-            holder.precio_oferta.setText(menorCantidad);
+            String mayorCantidad = String.format(res.getString(R.string.OfreceMasQuetuventa), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getPrecio_oferta())), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(RestaOferta)));
+            holder.precio_oferta.setText(mayorCantidad);
         }else if(item.getValorVenta()>item.getPrecio_oferta()){
             int RestaOferta = item.getValorVenta()-item.getPrecio_oferta();
-            String mayorCantidad = String.format(res.getString(R.string.OfreceMenosquetuventa), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getPrecio_oferta())), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(RestaOferta)));
-            holder.precio_oferta.setText(mayorCantidad);
+            String menorCantidad = String.format(res.getString(R.string.OfreceMenosquetuventa), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(item.getPrecio_oferta())), String.valueOf(NumberFormat.getNumberInstance(Locale.ENGLISH).format(RestaOferta)));
+            holder.precio_oferta.setText(menorCantidad);
         }
 
 
