@@ -39,12 +39,12 @@ public class AdapterSettsLeague extends BaseAdapter {
             final LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.list_items_settings_league, viewGroup, false);
         }
-        TextView nombreCoche = (TextView) view.findViewById(R.id.texto_a_mostrar);
+        TextView nombreAjuste = (TextView) view.findViewById(R.id.texto_a_mostrar);
         SettsLeague item = getItem(position);
-        nombreCoche.setText(item.getNombre());
+        nombreAjuste.setText(item.getNombre());
 
         if (admin == 0){
-            nombreCoche.setTextColor(Color.GRAY);
+            nombreAjuste.setTextColor(Color.GRAY);
         }
         return view;
     }
