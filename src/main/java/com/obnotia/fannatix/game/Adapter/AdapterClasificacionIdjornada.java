@@ -96,7 +96,7 @@ public class AdapterClasificacionIdjornada extends ArrayAdapter implements Filte
         // A reused row would keep another manager's highlight: each row is drawn anew
         View listItemView = layoutInflater.inflate( R.layout.list_clasificacion_jornada, parent, false);
 
-        ClassificationWeekMatchClass item = (ClassificationWeekMatchClass) items.getItems().get(position);
+        ClassificationWeekMatchClass item = items.getItems().get(position);
 
         if (imageLoader == null)
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
@@ -128,7 +128,7 @@ public class AdapterClasificacionIdjornada extends ArrayAdapter implements Filte
             holder.puntosJornada.setTextColor(Color.WHITE );
             holder.JugadoresJugados.setTextColor(Color.WHITE);
             holder.posicion.setTextColor(Color.WHITE);
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 holder.Linear_class.setBackgroundColor(getContext().getResources().getColor(R.color.color_fannatix , getContext().getTheme()));
             else
                 holder.Linear_class.setBackgroundColor(getContext().getResources().getColor(R.color.color_fannatix ));

@@ -88,8 +88,7 @@ public class AdapterComentariosComunidad extends ArrayAdapter implements Filtera
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                String str = "Error Volley:" + error.getMessage();
-                Log.d(TAG, str);
+                Log.d(TAG, "Error Volley:" + error.getMessage());
             }
         };
         AGsonRequest<ComentariosPost> request = new AGsonRequest<>(URL_POST, jobject, ComentariosPost.class, getHeaders(), listener, errorListener);
@@ -130,7 +129,7 @@ public class AdapterComentariosComunidad extends ArrayAdapter implements Filtera
             vista = convertView;
         }
 
-        final ComentsClass item = (ComentsClass) items.getItems().get(position);
+        final ComentsClass item = items.getItems().get(position);
 
         if (imageLoader == null) {
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();

@@ -78,7 +78,7 @@ public class AdapterEarningshistory extends ArrayAdapter {
                     .inflate(R.layout.list_earning_history, parent, false);
         }
 
-        final EarningshistoryClass item = (EarningshistoryClass) items.getItems().get(position);
+        final EarningshistoryClass item = items.getItems().get(position);
 
 
         // ViewHolder pattern
@@ -97,7 +97,7 @@ public class AdapterEarningshistory extends ArrayAdapter {
         }
 
         if (item.getIdjornada().equals(getContext().getResources().getString(R.string.Total))){
-            holder.textView_jornada.setText(String.valueOf( item.getIdjornada()) );
+            holder.textView_jornada.setText(item.getIdjornada());
             holder.textView_jornada.setTextColor(Color.parseColor("#0a9fdb"));
 
 

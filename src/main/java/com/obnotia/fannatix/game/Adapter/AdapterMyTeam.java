@@ -69,8 +69,6 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
     public AdapterMyTeam(Context context, String URL_POST, String idliga, String userid, String nombreliga, String procedencia) throws JSONException {
         super(context, 0);
         this.procedencia = procedencia;
-        final String URL_ENDPOINT;
-        URL_ENDPOINT = URL_POST;
         JSONObject jobject = new JSONObject();
         jobject.put("id_user", userid);
         jobject.put("id_liga", idliga);
@@ -80,7 +78,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
         imageLoader = VolleySingleton.getInstance(context).getImageLoader();
         AGsonRequest<MyTeamPost> gsonRequest = new AGsonRequest<>(
-                URL_ENDPOINT,
+                URL_POST,
                 jobject,
                 MyTeamPost.class,
                 getHeaders(),
@@ -132,7 +130,7 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
         } else {
             listItemView = convertView;
         }
-        final player_has_user item = (player_has_user) items.getItems().get(position);
+        final player_has_user item = items.getItems().get(position);
         if (imageLoader == null)
             imageLoader = VolleySingleton.getInstance(getContext()).getImageLoader();
         final ViewHolder finalHolder;
@@ -805,20 +803,20 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
         button.setEnabled(true);
         buttonD.setEnabled(true);
         try {
-            int a = 0;
+            int resultado = 0;
             String estado = response.getString("estado");
             switch (estado) {
                 case "1":
-                    a = 0;
+                    resultado = 0;
                     break;
                 case "2":
-                    a = 1;
+                    resultado = 1;
                     break;
                 default:
-                    a = -1;
+                    resultado = -1;
                     break;
             }
-            switch (a) {
+            switch (resultado) {
                 case 0:
                     alertDialog.dismiss();
                     Toast.makeText(getContext(), getContext().getResources().getString(R.string.Actualizado), Toast.LENGTH_SHORT).show();
@@ -939,20 +937,20 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
     public void RespuestaDescartarJugadorYdinero(JSONObject response, AlertDialog alertDialog, ProgressBar progressBar, TextView button) {
         try {
-            int a = 0;
+            int resultado = 0;
             String estado = response.getString("estado");
             switch (estado) {
                 case "1":
-                    a = 0;
+                    resultado = 0;
                     break;
                 case "2":
-                    a = 1;
+                    resultado = 1;
                     break;
                 default:
-                    a = -1;
+                    resultado = -1;
                     break;
             }
-            switch (a) {
+            switch (resultado) {
                 case 0:
                     progressBar.setVisibility(View.GONE);
                     alertDialog.dismiss();
@@ -1027,20 +1025,20 @@ public class AdapterMyTeam extends ArrayAdapter implements Filterable {
 
     private void RespuestaDescartarSoloJugador(JSONObject response, AlertDialog alertDialog, ProgressBar progressBar, TextView button) {
         try {
-            int a = 0;
+            int resultado = 0;
             String estado = response.getString("estado");
             switch (estado) {
                 case "1":
-                    a = 0;
+                    resultado = 0;
                     break;
                 case "2":
-                    a = 1;
+                    resultado = 1;
                     break;
                 default:
-                    a = -1;
+                    resultado = -1;
                     break;
             }
-            switch (a) {
+            switch (resultado) {
                 case 0:
                     progressBar.setVisibility(View.GONE);
                     alertDialog.dismiss();
