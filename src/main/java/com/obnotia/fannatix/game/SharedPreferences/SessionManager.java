@@ -15,13 +15,13 @@ public class SessionManager {
      * Arguments map in order to IDUSER, NOMBREUSER, PROCEDENCIA and OAUTH_UID. commit() writes
      * synchronously and blocks the calling thread until the disk write ends.
      */
-    public void setPreferences(Context c, String iduser, String iduser1, String iduser3, String iduser4) {
+    public void setPreferences(Context c, String iduser, String nombreuser, String procedencia, String oauth_uid) {
         pref = c.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("IDUSER", iduser);
-        editor.putString("NOMBREUSER", iduser1);
-        editor.putString("PROCEDENCIA", iduser3);
-        editor.putString("OAUTH_UID", iduser4);
+        editor.putString("NOMBREUSER", nombreuser);
+        editor.putString("PROCEDENCIA", procedencia);
+        editor.putString("OAUTH_UID", oauth_uid);
         editor.commit();
     }
 
