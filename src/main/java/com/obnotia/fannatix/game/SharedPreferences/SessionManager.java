@@ -44,43 +44,35 @@ public class SessionManager {
      * when the key is absent.
      */
     public String getPreferencesIDUSER(Context c, String iduser){
-        String User = c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(iduser,"");
-        return User;
+        return c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(iduser,"");
     }
 
     public String getPreferencesNOMBREUSER(Context c, String nombreUser){
-        String User2 = c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(nombreUser,"");
-        return User2;
+        return c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(nombreUser,"");
     }
 
     public String getPreferencesPROCEDENCIA(Context c, String procedencia){
-        String Procedencia = c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(procedencia,"");
-        return Procedencia;
+        return c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(procedencia,"");
     }
 
     public String getPreferencesIDLIGA(Context c, String idliga){
-        String User2 = c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(idliga,"");
-        return User2;
+        return c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(idliga,"");
     }
 
     public String getPreferencesNombreliga(Context c, String nombreliga){
-        String Liga = c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(nombreliga,"");
-        return Liga;
+        return c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(nombreliga,"");
     }
 
     public String getPreferencesCodigoLiga(Context c, String codigoLiga){
-        String CodigoLiga = c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(codigoLiga,"");
-        return CodigoLiga;
+        return c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(codigoLiga,"");
     }
 
     public String getPreferencesOAUTH_UID(Context c, String oauth_uid){
-        String OAUTH_UID = c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(oauth_uid,"");
-        return OAUTH_UID;
+        return c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(oauth_uid,"");
     }
 
     public String getPreferencesPOSICION(Context c, String posicion){
-        String POSICION = c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(posicion,"");
-        return POSICION;
+        return c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(posicion,"");
     }
 
     public void BorrarInfo(Context c){
