@@ -142,8 +142,7 @@ public class FragmentStatsMatch extends Fragment {
      * fragment is created, because onActivityCreated reads the match id from there.
      */
     public static FragmentStatsMatch newInstance() {
-        FragmentStatsMatch f = new FragmentStatsMatch();
-        return f;
+        return new FragmentStatsMatch();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -117,8 +117,7 @@ public class FragmentAlingment extends Fragment{
     private String mParam2;
 
     public static FragmentAlingment newInstance() {
-        FragmentAlingment f = new FragmentAlingment();
-        return f;
+        return new FragmentAlingment();
     }
 
     @Override

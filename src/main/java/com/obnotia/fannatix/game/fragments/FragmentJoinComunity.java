@@ -32,8 +32,7 @@ public class FragmentJoinComunity extends Fragment {
      * to be read in onCreateView.
      */
     public static FragmentJoinComunity newInstance () {
-        FragmentJoinComunity f = new FragmentJoinComunity();
-        return f;
+        return new FragmentJoinComunity();
     }
 
     @Override
