@@ -49,10 +49,9 @@ public class AdapterSlider4 extends ArrayAdapter<String> {
 
         //Obtenemos el recurso y lo asignamos al componente
         txtview.setText(lista.get(position));
-        String item = lista.get(position);
 
 
-        com.android.volley.toolbox.ImageLoader imageLoader = ImagesSingleton.getInstance(getContext()).getImageLoader();
+        ImageLoader imageLoader = ImagesSingleton.getInstance(getContext()).getImageLoader();
 
         // Elegimos el recurso (Imagen) a pedir del servidor
         switch (position) {
