@@ -31,7 +31,7 @@ public class FragmentSelectCompetition extends Fragment {
     private TextView textViewPrice;
     private NestedListView nestedListView;
     private Button changeorAddTeam;
-    private AdapterCompetitions adapterAddChangeTeams;
+    private AdapterCompetitions adapterCompetitions;
     /**
      * Position of the last tapped row, overwritten on every tap.
      */
@@ -92,9 +92,9 @@ public class FragmentSelectCompetition extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        adapterAddChangeTeams = new AdapterCompetitions(getActivity());
+        adapterCompetitions = new AdapterCompetitions(getActivity());
 
-        nestedListView.setAdapter(adapterAddChangeTeams);
+        nestedListView.setAdapter(adapterCompetitions);
 
         textViewPrice.setText(getResources().getString(R.string.Escoge_competicion));
         nestedListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
