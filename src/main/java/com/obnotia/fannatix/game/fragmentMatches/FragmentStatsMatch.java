@@ -342,17 +342,17 @@ public class FragmentStatsMatch extends Fragment {
                     JSONArray jsoninfoTeams = response.getJSONArray("datos");
                     // Only the first element of "datos" is read. An empty array throws
                     // JSONException, which is caught below and leaves the loading view shown.
-                    JSONObject usuario = jsoninfoTeams.getJSONObject(0);
+                    JSONObject estadisticas = jsoninfoTeams.getJSONObject(0);
 
-                    shots_off_target = usuario.getString("shots_off_target");
-                    shots_on_target = usuario.getString("shots_on_target");
-                    fouls_total = usuario.getString("fouls_total");
-                    offsides_total = usuario.getString("offsides_total");
-                    possesion = usuario.getString("possesion");
-                    saves = usuario.getString("saves");
-                    corners_total = usuario.getString("corners_total");
-                    yellowcards = usuario.getString("yellowcards");
-                    redcards = usuario.getString("redcards");
+                    shots_off_target = estadisticas.getString("shots_off_target");
+                    shots_on_target = estadisticas.getString("shots_on_target");
+                    fouls_total = estadisticas.getString("fouls_total");
+                    offsides_total = estadisticas.getString("offsides_total");
+                    possesion = estadisticas.getString("possesion");
+                    saves = estadisticas.getString("saves");
+                    corners_total = estadisticas.getString("corners_total");
+                    yellowcards = estadisticas.getString("yellowcards");
+                    redcards = estadisticas.getString("redcards");
 
                     GetInfoInStats();
 
