@@ -15,13 +15,13 @@ public class SessionManager {
      * Arguments map in order to IDUSER, NOMBREUSER, PROCEDENCIA and OAUTH_UID. commit() writes
      * synchronously and blocks the calling thread until the disk write ends.
      */
-    public void setPreferences(Context c, String iduser, String iduser1, String iduser3, String iduser4) {
+    public void setPreferences(Context c, String iduser, String nombreuser, String procedencia, String oauth_uid) {
         pref = c.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("IDUSER", iduser);
-        editor.putString("NOMBREUSER", iduser1);
-        editor.putString("PROCEDENCIA", iduser3);
-        editor.putString("OAUTH_UID", iduser4);
+        editor.putString("NOMBREUSER", nombreuser);
+        editor.putString("PROCEDENCIA", procedencia);
+        editor.putString("OAUTH_UID", oauth_uid);
         editor.commit();
     }
 
@@ -44,43 +44,35 @@ public class SessionManager {
      * when the key is absent.
      */
     public String getPreferencesIDUSER(Context c, String iduser){
-        String User = c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(iduser,"");
-        return User;
+        return c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(iduser,"");
     }
 
     public String getPreferencesNOMBREUSER(Context c, String nombreUser){
-        String User2 = c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(nombreUser,"");
-        return User2;
+        return c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(nombreUser,"");
     }
 
     public String getPreferencesPROCEDENCIA(Context c, String procedencia){
-        String Procedencia = c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(procedencia,"");
-        return Procedencia;
+        return c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(procedencia,"");
     }
 
     public String getPreferencesIDLIGA(Context c, String idliga){
-        String User2 = c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(idliga,"");
-        return User2;
+        return c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(idliga,"");
     }
 
     public String getPreferencesNombreliga(Context c, String nombreliga){
-        String Liga = c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(nombreliga,"");
-        return Liga;
+        return c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(nombreliga,"");
     }
 
     public String getPreferencesCodigoLiga(Context c, String codigoLiga){
-        String CodigoLiga = c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(codigoLiga,"");
-        return CodigoLiga;
+        return c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(codigoLiga,"");
     }
 
     public String getPreferencesOAUTH_UID(Context c, String oauth_uid){
-        String OAUTH_UID = c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(oauth_uid,"");
-        return OAUTH_UID;
+        return c.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString(oauth_uid,"");
     }
 
     public String getPreferencesPOSICION(Context c, String posicion){
-        String POSICION = c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(posicion,"");
-        return POSICION;
+        return c.getSharedPreferences("MyPrefer", Context.MODE_PRIVATE).getString(posicion,"");
     }
 
     public void BorrarInfo(Context c){
